@@ -1,0 +1,28 @@
+package com.valrira.psmt.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.valrira.psmt.view.TopBar;
+import com.valrira.psmthinking.R;
+
+import f0.ViewFinder;
+
+public class UselessCouponActivity_ViewBinding implements Unbinder {
+  /**
+   * Binds the top bar, whose right text starts the cleanup, and the list that shows the expired
+   * coupons.
+   */
+  public UselessCouponActivity_ViewBinding(UselessCouponActivity target, View source) {
+    target.topBar = f0.ViewFinder.findRequiredViewAsType(source, R.id.topbar_my_coupon, "field 'topBar'", TopBar.class);
+    target.tvNomre = f0.ViewFinder.findRequiredViewAsType(source, R.id.tv_my_coupon_nomore_inactivity, "field 'tvNomre'", TextView.class);
+    target.rvMyCoupon = f0.ViewFinder.findRequiredViewAsType(source, R.id.rv_my_coupon_inactivity, "field 'rvMyCoupon'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,24 @@
+package com.valrira.psmt.activity;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+
+import com.valrira.psmt.view.TopBar;
+import com.valrira.psmthinking.R;
+
+import f0.b_2;
+
+/**
+ * Binds the top bar, web view and share guide image. The ids tb and wv differ from the field names
+ * they fill.
+ */
+public class WebDisActivity_ViewBinding implements Unbinder {
+    public WebDisActivity_ViewBinding(WebDisActivity webDisActivity, View view) {
+        webDisActivity.topbar = b_2.b(view, R.id.tb, "field 'topbar'", TopBar.class);
+        webDisActivity.webView = b_2.b(view, R.id.wv, "field 'webView'", WebView.class);
+        webDisActivity.ivGuideShare = b_2.b(view, R.id.iv_guide_share, "field 'ivGuideShare'", ImageView.class);
+    }
+}

@@ -1,0 +1,20 @@
+package com.valrira.psmt.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.valrira.psmthinking.R;
+
+import f0.b_2;
+
+public class SimpleRvAdapter$ViewHolder_ViewBinding implements Unbinder {
+    /**
+     * Every layout passed to SimpleRvAdapter needs a TextView with id tv, since this is the only
+     * field bound.
+     */
+    public SimpleRvAdapter$ViewHolder_ViewBinding(SimpleRvAdapter.ViewHolder viewholder, View source) {
+        viewholder.tv = b_2.b(source, R.id.tv, "field 'tv'", TextView.class);
+    }
+}

@@ -1,0 +1,5 @@
+package functional;
+
+public interface Transformer<I, O> {
+    O apply(I input);
+}
