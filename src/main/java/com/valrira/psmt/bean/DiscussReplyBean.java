@@ -1,0 +1,72 @@
+package com.valrira.psmt.bean;
+
+public class DiscussReplyBean {
+    public static class DataBean {
+        private String avatar;
+        private String nick;
+        private String create_time;
+        private LevelBean level;
+        private String isdel;
+        private ToInfoBean to_info;
+        private String content;
+        private String like;
+        private String is_like;
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public String getNick() {
+            return nick;
+        }
+
+        public String getCreate_time() {
+            return create_time;
+        }
+
+        public LevelBean getLevel() {
+            return level;
+        }
+
+        public String getIsdel() {
+            return isdel;
+        }
+
+        public ToInfoBean getTo_info() {
+            return to_info;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getLike() {
+            return like;
+        }
+
+        public String getIs_like() {
+            return is_like;
+        }
+    }
+
+    public static class LevelBean {
+        private String id;
+        private String name;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+
+    public static class ToInfoBean {
+        private String nick;
+
+        public String getNick() {
+            return nick;
+        }
+    }
+}

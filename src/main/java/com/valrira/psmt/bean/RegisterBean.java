@@ -1,0 +1,9 @@
+package com.valrira.psmt.bean;
+
+public class RegisterBean {
+    private String token;
+
+    public String getToken() {
+        return token;
+    }
+}

@@ -1,0 +1,11 @@
+package com.valrira.psmt.bean;
+
+public class SubjectAndModuleBean {
+    public static class SubjectsBean {
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.valrira.psmt.bean;
+
+public class VideoDownloadInfo {
+    private String vid;
+    private String title;
+    private String duration;
+    private String deadline;
+    private int bitrate;
+    private int q_num;
+    private long filesize;
+    private int percent;
+    private int flag;
+
+    public String getVid() {
+        return vid;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDuration() {
+        return duration;
+    }
+
+    public String getDeadline() {
+        return deadline;
+    }
+
+    public int getBitrate() {
+        return bitrate;
+    }
+
+    public int getQ_num() {
+        return q_num;
+    }
+
+    public long getFilesize() {
+        return filesize;
+    }
+
+    public int getPercent() {
+        return percent;
+    }
+
+    public void setPercent(int percent) {
+        this.percent = percent;
+    }
+
+    public int getFlag() {
+        return flag;
+    }
+
+    public void setFlag(int flag) {
+        this.flag = flag;
+    }
+}

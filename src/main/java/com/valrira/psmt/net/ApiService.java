@@ -1,0 +1,453 @@
+package com.valrira.psmt.net;
+
+import com.valrira.psmt.baseclass.BaseResponse;
+import com.valrira.psmt.bean.AIPracticeReportBean;
+import com.valrira.psmt.bean.AdsData;
+import com.valrira.psmt.bean.AliPayBean;
+import com.valrira.psmt.bean.AliPayInfoBean;
+import com.valrira.psmt.bean.AppShareBean;
+import com.valrira.psmt.bean.CashBackInfoBean;
+import com.valrira.psmt.bean.CashBackListBean;
+import com.valrira.psmt.bean.ContactBean;
+import com.valrira.psmt.bean.CooperateLoginBean;
+import com.valrira.psmt.bean.ExcersizeResultBean;
+import com.valrira.psmt.bean.ExerciseBean;
+import com.valrira.psmt.bean.FindMoreAppBean;
+import com.valrira.psmt.bean.IsChooseSubjectGradeBean;
+import com.valrira.psmt.bean.LoginResponseBean;
+import com.valrira.psmt.bean.LotteryListBean;
+import com.valrira.psmt.bean.LotteryResultBean;
+import com.valrira.psmt.bean.ModuleDoQuestionBean;
+import com.valrira.psmt.bean.ModuleQuestionInfoBean;
+import com.valrira.psmt.bean.MyChapterBean;
+import com.valrira.psmt.bean.MyCouponBean;
+import com.valrira.psmt.bean.OndemadVideoBean;
+import com.valrira.psmt.bean.OnlineExcerciseData;
+import com.valrira.psmt.bean.OrderBean;
+import com.valrira.psmt.bean.PersonalBean;
+import com.valrira.psmt.bean.RechargeBean;
+import com.valrira.psmt.bean.RechargeOrderData;
+import com.valrira.psmt.bean.RecharHistoryBean;
+import com.valrira.psmt.bean.RefundDetailBean;
+import com.valrira.psmt.bean.RegisterBean;
+import com.valrira.psmt.bean.SelectionGradeBean;
+import com.valrira.psmt.bean.ShoppingCartBean;
+import com.valrira.psmt.bean.ShowPageBean;
+import com.valrira.psmt.bean.SubmitAnswerData;
+import com.valrira.psmt.bean.SubmitOrderBean;
+import com.valrira.psmt.bean.UseCouponCourseBean;
+import com.valrira.psmt.bean.UseCouponPackageBean;
+import com.valrira.psmt.bean.UselessCouponBean;
+import com.valrira.psmt.bean.VerifyToken;
+import com.valrira.psmt.bean.VideoHistoryData;
+import com.valrira.psmt.bean.VideoLearnInfoBean;
+import com.valrira.psmt.bean.VideoWatchTimeBean;
+import com.valrira.psmt.bean.VipOrderBean;
+import com.valrira.psmt.bean.VipOrderHistoryBean;
+import com.valrira.psmt.bean.VipPackageBean;
+import com.valrira.psmt.bean.VipVerifyBean;
+import com.valrira.psmt.bean.WXPayBean;
+import com.valrira.psmt.bean.WxPayInfoBean;
+
+import java.util.List;
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+/**
+ * Server API. Every path is "api/" + method name (the 11-argument postReg uses "api/postRegBind").
+ * Replies use the {code, msg, data} envelope of {@link BaseResponse}; the login token travels in the
+ * "token" header added by {@link RetrofitClient}. "version" is the app's fixed client id (463).
+ */
+public interface ApiService {
+
+    // ---- Auth / account / profile ----
+
+    /** Checks the stored token; data carries the login streak. */
+    @POST("api/getVerifyToken")
+    Call<BaseResponse<VerifyToken>> getVerifyToken();
+
+    @FormUrlEncoded
+    @POST("api/getShowPage")
+    Call<BaseResponse<ShowPageBean>> getShowPage(@Field("version") int version);
+
+    /** SMS-code login / register. */
+    @FormUrlEncoded
+    @POST("api/postReg")
+    Call<BaseResponse<LoginResponseBean>> postReg(@Field("phone") String phone,
+                                                  @Field("code") String code,
+                                                  @Field("password") String password,
+                                                  @Field("channel") String channel,
+                                                  @Field("version") int version);
+
+    /** Register a phone account and bind it to a third-party login. */
+    @FormUrlEncoded
+    @POST("api/postRegBind")
+    Call<BaseResponse<RegisterBean>> postReg(@Field("phone") String phone,
+                                             @Field("password") String password,
+                                             @Field("code") String code,
+                                             @Field("device") String device,
+                                             @Field("type") String type,
+                                             @Field("inviteCode") String inviteCode,
+                                             @Field("accessToken") String accessToken,
+                                             @Field("openId") String openId,
+                                             @Field("loginType") String loginType,
+                                             @Field("channel") String channel,
+                                             @Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("api/bindCooperateUser")
+    Call<BaseResponse<CooperateLoginBean>> bindCooperateUser(@Field("phone") String phone,
+                                                             @Field("code") String code,
+                                                             @Field("password") String password,
+                                                             @Field("channel") String channel,
+                                                             @Field("version") int version,
+                                                             @Field("accessToken") String accessToken,
+                                                             @Field("openId") String openId,
+                                                             @Field("loginType") String loginType);
+
+    @FormUrlEncoded
+    @POST("api/guestLogin")
+    Call<BaseResponse<CooperateLoginBean>> guestLogin(@Field("password") String password,
+                                                      @Field("channel") String channel,
+                                                      @Field("version") int version,
+                                                      @Field("accessToken") String accessToken,
+                                                      @Field("openId") String openId,
+                                                      @Field("loginType") String loginType);
+
+    @FormUrlEncoded
+    @POST("api/postSMSCode")
+    Call<BaseResponse> postSMSCode(@Field("phone") String phone);
+
+    @FormUrlEncoded
+    @POST("api/postSMSCodeFindPSW")
+    Call<BaseResponse> postSMSCodeFindPSW(@Field("phone") String phone);
+
+    @FormUrlEncoded
+    @POST("api/postSMSVerify")
+    Call<BaseResponse> postSMSVerify(@Field("phone") String phone,
+                                     @Field("code") String code,
+                                     @Field("type") String type);
+
+    @FormUrlEncoded
+    @POST("api/postChangePassWord")
+    Call<BaseResponse> postChangePassWord(@Field("phone") String phone,
+                                          @Field("code") String code,
+                                          @Field("password") String password,
+                                          @Field("passwordConfirm") String passwordConfirm);
+
+    @FormUrlEncoded
+    @POST("api/postResetPasword")
+    Call<BaseResponse> postResetPasword(@Field("oldPassword") String oldPassword,
+                                        @Field("password") String password,
+                                        @Field("passwordConfirm") String passwordConfirm);
+
+    @FormUrlEncoded
+    @POST("api/postSMS")
+    Call<BaseResponse> postSMS(@Field("phone") String phone);
+
+    @FormUrlEncoded
+    @POST("api/postChangePhone")
+    Call<BaseResponse> postChangePhone(@Field("phone") String phone, @Field("code") String code);
+
+    /** Sets one profile field: field is "username", "nick", "classes", "grade" or "subjects". */
+    @FormUrlEncoded
+    @POST("api/postUpdateProfile")
+    Call<BaseResponse> postUpdateProfile(@Field("value") String value, @Field("field") String field);
+
+    @POST("api/getPersonal")
+    Call<BaseResponse<PersonalBean>> getPersonal();
+
+    @FormUrlEncoded
+    @POST("api/commitDeviceInfo")
+    Call<BaseResponse> commitDeviceInfo(@Field("device") String device,
+                                        @Field("deviceId") String deviceId,
+                                        @Field("model") String model,
+                                        @Field("channel") String channel,
+                                        @Field("versionName") String versionName,
+                                        @Field("packageName") String packageName,
+                                        @Field("remark") String remark,
+                                        @Field("time") String time);
+
+    @POST("api/getContactInfo")
+    Call<BaseResponse<ContactBean>> getContactInfo();
+
+    // ---- VIP / payment / recharge ----
+
+    @POST("api/vipVerifyInfo")
+    Call<BaseResponse<VipVerifyBean>> vipVerifyInfo();
+
+    /** data is a JSON object of packages keyed by string. */
+    @POST("api/getVipPackageInfo")
+    Call<BaseResponse<Map<String, VipPackageBean>>> getVipPackageInfo();
+
+    @FormUrlEncoded
+    @POST("api/createOrder")
+    Call<BaseResponse<VipOrderBean>> createOrder(@Field("payType") String payType,
+                                                 @Field("productId") int productId);
+
+    @FormUrlEncoded
+    @POST("api/getVipAliPayInfo")
+    Call<BaseResponse<AliPayInfoBean>> getVipAliPayInfo(@Field("orderId") int orderId,
+                                                        @Field("userType") String userType,
+                                                        @Field("payType") String payType,
+                                                        @Field("device") String device);
+
+    @FormUrlEncoded
+    @POST("api/getVipWxPayInfo")
+    Call<BaseResponse<WxPayInfoBean>> getVipWxPayInfo(@Field("orderId") int orderId,
+                                                      @Field("userType") String userType,
+                                                      @Field("payType") String payType,
+                                                      @Field("device") String device,
+                                                      @Field("platform") String platform,
+                                                      @Field("version") int version);
+
+    @POST("api/getVipOrderHistoryInfo")
+    Call<BaseResponse<List<VipOrderHistoryBean>>> getVipOrderHistoryInfo();
+
+    @POST("api/getRechargeInfo")
+    Call<BaseResponse<RechargeBean>> getRechargeInfo();
+
+    @FormUrlEncoded
+    @POST("api/postRechargeOrder")
+    Call<BaseResponse<RechargeOrderData>> postRechargeOrder(@Field("money") int money,
+                                                            @Field("channel") String channel,
+                                                            @Field("remark") String remark,
+                                                            @Field("amount") int amount);
+
+    @FormUrlEncoded
+    @POST("api/getPayInfo")
+    Call<BaseResponse<AliPayBean>> getPayInfo(@Field("orderId") String orderId,
+                                              @Field("userType") String userType,
+                                              @Field("payType") String payType,
+                                              @Field("device") String device,
+                                              @Field("version") int version);
+
+    @FormUrlEncoded
+    @POST("api/getWeChatPayInfo")
+    Call<BaseResponse<WXPayBean>> getWeChatPayInfo(@Field("orderId") String orderId,
+                                                   @Field("userType") String userType,
+                                                   @Field("payType") String payType,
+                                                   @Field("platform") String platform,
+                                                   @Field("version") int version);
+
+    /** filter: "all", "today", "week", "month" or "halfyear". */
+    @FormUrlEncoded
+    @POST("api/getRecharHistoryInfo")
+    Call<BaseResponse<RecharHistoryBean>> getRecharHistoryInfo(@Field("page") int page,
+                                                               @Field("size") int size,
+                                                               @Field("filter") String filter);
+
+    // ---- Cart / orders / coupons / refunds ----
+
+    @POST("api/getShoppingCart")
+    Call<BaseResponse<ShoppingCartBean>> getShoppingCart();
+
+    /** Ids are comma-joined; either may be null. Replies with the remaining cart. */
+    @FormUrlEncoded
+    @POST("api/postCartDel")
+    Call<BaseResponse<ShoppingCartBean>> postCartDel(@Field("chapterIds") String chapterIds,
+                                                     @Field("packageIds") String packageIds);
+
+    @FormUrlEncoded
+    @POST("api/postSubmitOrder")
+    Call<BaseResponse<SubmitOrderBean>> postSubmitOrder(@Field("chapterIds") String chapterIds,
+                                                        @Field("packageIds") String packageIds,
+                                                        @Field("remark") String remark);
+
+    @FormUrlEncoded
+    @POST("api/getOrder")
+    Call<BaseResponse<List<OrderBean>>> getOrder(@Field("page") int page, @Field("type") int type);
+
+    @FormUrlEncoded
+    @POST("api/postCancelOrder")
+    Call<BaseResponse> postCancelOrder(@Field("orderId") String orderId);
+
+    @FormUrlEncoded
+    @POST("api/postDeleteOrder")
+    Call<BaseResponse> postDeleteOrder(@Field("orderId") String orderId);
+
+    @FormUrlEncoded
+    @POST("api/postNewlyBuy")
+    Call<BaseResponse> postNewlyBuy(@Field("orderId") int orderId);
+
+    @FormUrlEncoded
+    @POST("api/postCancelRefundOrder")
+    Call<BaseResponse> postCancelRefundOrder(@Field("id") String id);
+
+    @FormUrlEncoded
+    @POST("api/postRefund")
+    Call<BaseResponse> postRefund(@Field("reason") String reason, @Field("orderId") String orderId);
+
+    @FormUrlEncoded
+    @POST("api/getRefundDetailData")
+    Call<BaseResponse<RefundDetailBean>> getRefundDetailData(@Field("rid") String rid);
+
+    @FormUrlEncoded
+    @POST("api/getUsableCouponData")
+    Call<BaseResponse<MyCouponBean>> getUsableCouponData(@Field("token") String token);
+
+    /** Same path; also sends the order whose usable coupons are asked for. */
+    @FormUrlEncoded
+    @POST("api/getUsableCouponData")
+    Call<BaseResponse<MyCouponBean>> getUsableCouponData(@Field("token") String token,
+                                                         @Field("orderId") int orderId);
+
+    @FormUrlEncoded
+    @POST("api/getUseCouponCouese")
+    Call<BaseResponse<List<UseCouponCourseBean>>> getUseCouponCouese(@Field("token") String token,
+                                                                    @Field("version") int version,
+                                                                    @Field("ticketId") String ticketId);
+
+    @FormUrlEncoded
+    @POST("api/getUseCouponPackage")
+    Call<BaseResponse<List<UseCouponPackageBean>>> getUseCouponPackage(@Field("version") int version,
+                                                                      @Field("ticketId") String ticketId);
+
+    @FormUrlEncoded
+    @POST("api/exchangeCourse")
+    Call<BaseResponse> exchangeCourse(@Field("token") String token,
+                                      @Field("ticketId") int ticketId,
+                                      @Field("courseId") int courseId,
+                                      @Field("csrfToken") String csrfToken);
+
+    @FormUrlEncoded
+    @POST("api/getUselessCoupon")
+    Call<BaseResponse<UselessCouponBean>> getUselessCoupon(@Field("token") String token);
+
+    @FormUrlEncoded
+    @POST("api/clearUselessCoupon")
+    Call<BaseResponse> clearUselessCoupon(@Field("token") String token,
+                                          @Field("couponIds") String couponIds,
+                                          @Field("csrfToken") String csrfToken);
+
+    // ---- Cash-back / sharing / lottery / misc ----
+
+    @POST("api/getAppShareCode")
+    Call<BaseResponse<AppShareBean>> getAppShareCode();
+
+    @FormUrlEncoded
+    @POST("api/sendMessageCaptcha")
+    Call<BaseResponse> sendMessageCaptcha(@Field("phone") String phone);
+
+    /** Error code 41000 means the user has no cash-back qualification yet. */
+    @FormUrlEncoded
+    @POST("api/getCashBackQualification")
+    Call<BaseResponse> getCashBackQualification(@Field("phone") String phone, @Field("code") String code);
+
+    @POST("api/getCashBackInfo")
+    Call<BaseResponse<CashBackInfoBean>> getCashBackInfo();
+
+    @FormUrlEncoded
+    @POST("api/getCashBackListInfo")
+    Call<BaseResponse<CashBackListBean>> getCashBackListInfo(@Field("page") int page);
+
+    @FormUrlEncoded
+    @POST("api/getCashBack")
+    Call<BaseResponse> getCashBack(@Field("phone") String phone,
+                                   @Field("code") String code,
+                                   @Field("type") String type,
+                                   @Field("account") String account,
+                                   @Field("money") String money);
+
+    @FormUrlEncoded
+    @POST("api/bindCashBackAccount")
+    Call<BaseResponse> bindCashBackAccount(@Field("account") String account,
+                                           @Field("trueName") String trueName);
+
+    @FormUrlEncoded
+    @POST("api/getLotteryListData")
+    Call<BaseResponse<LotteryListBean>> getLotteryListData(@Field("vid") String vid);
+
+    @FormUrlEncoded
+    @POST("api/getLotteryResultData")
+    Call<BaseResponse<LotteryResultBean>> getLotteryResultData(@Field("vid") String vid);
+
+    @FormUrlEncoded
+    @POST("api/getFindMoreAppData")
+    Call<BaseResponse<FindMoreAppBean>> getFindMoreAppData(@Field("version") String version);
+
+    @POST("api/getAdsData")
+    Call<BaseResponse<List<AdsData.DataBean>>> getAdsData();
+
+    @POST("api/getOndemandVideoListData")
+    Call<BaseResponse<List<OndemadVideoBean>>> getOndemandVideoListData();
+
+    @FormUrlEncoded
+    @POST("api/commitCommentLike")
+    Call<BaseResponse> commitCommentLike(@Field("id") int id, @Field("type") int type);
+
+    // ---- Learning / exercise / statistics ----
+
+    @FormUrlEncoded
+    @POST("api/getMyChapter")
+    Call<BaseResponse<MyChapterBean>> getMyChapter(@Field("version") int version,
+                                                   @Field("chapterId") int chapterId,
+                                                   @Field("device") String device);
+
+    @FormUrlEncoded
+    @POST("api/getVideoHistory")
+    Call<BaseResponse<List<VideoHistoryData>>> getVideoHistory(@Field("version") int version,
+                                                               @Field("page") int page);
+
+    /** Error code 40001 means there is no further question. */
+    @FormUrlEncoded
+    @POST("api/getVideoQuestion")
+    Call<BaseResponse<ExerciseBean>> getVideoQuestion(@Field("vid") int vid,
+                                                      @Field("qid") int qid,
+                                                      @Field("type") int type);
+
+    @FormUrlEncoded
+    @POST("api/postSubmitAnswer")
+    Call<BaseResponse<SubmitAnswerData>> postSubmitAnswer(@Field("qid") int qid,
+                                                          @Field("answer") String answer,
+                                                          @Field("time") int time);
+
+    @FormUrlEncoded
+    @POST("api/getExcersizeResult")
+    Call<BaseResponse<ExcersizeResultBean>> getExcersizeResult(@Field("vid") int vid);
+
+    @FormUrlEncoded
+    @POST("api/postExcerciseFeedback")
+    Call<BaseResponse> postExcerciseFeedback(@Field("qid") int qid,
+                                             @Field("type") int type,
+                                             @Field("source") int source,
+                                             @Field("desc") String desc);
+
+    @FormUrlEncoded
+    @POST("api/getQuestion")
+    Call<BaseResponse<OnlineExcerciseData>> getQuestion(@Field("vid") String vid);
+
+    @POST("api/isChooseSubjectGrade")
+    Call<BaseResponse<IsChooseSubjectGradeBean>> isChooseSubjectGrade();
+
+    @POST("api/getAIPracticeReport")
+    Call<BaseResponse<AIPracticeReportBean>> getAIPracticeReport();
+
+    @FormUrlEncoded
+    @POST("api/getVideoLearnInfoData")
+    Call<BaseResponse<VideoLearnInfoBean>> getVideoLearnInfoData(@Field("version") int version,
+                                                                 @Field("timeRange") String timeRange);
+
+    @FormUrlEncoded
+    @POST("api/getVideoWatchTimeData")
+    Call<BaseResponse<VideoWatchTimeBean>> getVideoWatchTimeData(@Field("version") int version,
+                                                                 @Field("timeRange") String timeRange);
+
+    @FormUrlEncoded
+    @POST("api/getModuleQuestionInfoData")
+    Call<BaseResponse<ModuleQuestionInfoBean>> getModuleQuestionInfoData(@Field("version") int version,
+                                                                         @Field("timeRange") String timeRange);
+
+    @FormUrlEncoded
+    @POST("api/getModuleDoQuestionData")
+    Call<BaseResponse<ModuleDoQuestionBean>> getModuleDoQuestionData(@Field("version") int version,
+                                                                     @Field("timeRange") String timeRange);
+
+    @FormUrlEncoded
+    @POST("api/getSelectionGrade")
+    Call<BaseResponse<List<SelectionGradeBean>>> getSelectionGrade(@Field("versionName") String versionName);
+}
