@@ -1240,6 +1240,26 @@ public class ServerState {
         return cart(c, u);
     }
 
+    /** For the package detail screen (PackageDetailBean): the package, its courses and its detail picture. */
+    public Object getPackageDetail(Ctx c, String packageId) {
+        Pkg p = pkg(packageId == null ? null : packageId.trim());
+        Map<String, Object> row = cartRow(c, "p:" + p.id);
+        List<Object> list = new ArrayList<>();
+        StringBuilder names = new StringBuilder();
+        for (String cid : p.courses) {
+            Course co = course(cid);
+            list.add(m("title", co.title, "img", img(c, co.img), "videos", co.videos.size(), "q_num", qNum(co)));
+            names.append("《").append(co.title).append("》");
+        }
+        String desc = "本套餐包含" + names + "共" + p.courses.size() + "门课程，"
+                + (p.expire_days == 0 ? "永久有效。" : "有效期" + p.expire_days + "天。");
+        List<Object> imgs = new ArrayList<>();
+        imgs.add(img(c, p.img + "_detail"));
+        return m("id", p.id, "title", p.title, "img", row.get("img"), "desc", desc, "price", row.get("price"),
+                "yprice", row.get("yprice"), "course_num", p.courses.size(), "video_num", row.get("videos"),
+                "q_num", row.get("q_num"), "imgs", imgs, "courses", list);
+    }
+
     public Object postCartDel(Ctx c, String chapterIds, String packageIds) {
         User u = login(c);
         u.cart_courses.removeAll(ids(chapterIds));
@@ -1395,6 +1415,40 @@ public class ServerState {
         Order o = order(u, orderId);
         payOrder(u, o, empty(couponId) ? null : coupon(u, couponId));
         return m("id", o.id);
+    }
+
+    /** For the order confirmation screen (OrderInfoBean): the order's items, its total and the user's coins. */
+    public Object getOrderInfo(Ctx c, String orderId) {
+        User u = login(c);
+        Order o = order(u, orderId);
+        List<Object> products = new ArrayList<>();
+        for (String it : o.items) {
+            products.add(orderItem(c, it));
+        }
+        return m("id", String.valueOf(o.id), "orderid", o.orderid, "status", o.status, "total", String.valueOf(o.total),
+                "balance", String.valueOf(u.coins), "products", products);
+    }
+
+    /** One item of an order (OrderInfoBean.OrderCommonBean): is_package 0 course, 1 package (chapters = its courses), 2 video. */
+    Map<String, Object> orderItem(Ctx c, String item) {
+        String id = item.substring(2);
+        List<Object> chapters = new ArrayList<>();
+        if (item.startsWith("v:")) {
+            Video v = video(id);
+            String price = String.valueOf(itemPrice(item));
+            return m("name", v.title, "img", img(c, "video_" + v.id), "validity", "有效期30天", "price", price, "yprice", price,
+                    "is_package", 2, "count", 1, "videos", 1, "q_num", v.questions.size(), "chapters", chapters);
+        }
+        Map<String, Object> row = cartRow(c, item);
+        int days = item.startsWith("p:") ? pkg(id).expire_days : course(id).expire_days;
+        if (item.startsWith("p:")) {
+            for (String cid : pkg(id).courses) {
+                chapters.add(m("name", course(cid).title));
+            }
+        }
+        return m("name", row.get("name"), "img", row.get("img"), "validity", days == 0 ? "永久有效" : "有效期" + days + "天",
+                "price", row.get("price"), "yprice", row.get("yprice"), "is_package", row.get("is_package"),
+                "count", row.get("count"), "videos", row.get("videos"), "q_num", row.get("q_num"), "chapters", chapters);
     }
 
     public Object postCancelOrder(Ctx c, String orderId) {

@@ -270,10 +270,12 @@ public class StubServer {
             // cart / orders / coupons / refunds
             case "getShoppingCart": return s.getShoppingCart(c);
             case "postAddCart": return s.postAddCart(c, p.s("chapterIds"), p.s("packageIds"));
+            case "getPackageDetail": return s.getPackageDetail(c, p.s("packageId"));
             case "postCartDel": return s.postCartDel(c, p.s("chapterIds"), p.s("packageIds"));
             case "postSubmitOrder": return s.postSubmitOrder(c, p.s("chapterIds"), p.s("packageIds"));
             case "getOrder": return s.getOrder(c, p.i("page", 1), p.i("type", 0));
             case "postPayOrder": return s.postPayOrder(c, p.s("orderId"), p.s("couponId"));
+            case "getOrderInfo": return s.getOrderInfo(c, p.s("orderId"));
             case "postCancelOrder": return s.postCancelOrder(c, p.s("orderId"));
             case "postDeleteOrder": return s.postDeleteOrder(c, p.s("orderId"));
             case "postNewlyBuy": return s.postNewlyBuy(c, p.i("orderId"));

@@ -19,7 +19,7 @@ import com.valrira.psmt.bean.TreeItem;
 import com.valrira.psmt.callback.HttpCallback;
 import com.valrira.psmthinking.R;
 
-import e3.c_2;
+import statusbar.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class AIStatisticsActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        c_2.a(this, 0);
+        StatusBarUtil.setStatusBarColor(this, 0);
         return R.layout.activity_ai_statistics;
     }
 
@@ -62,10 +62,10 @@ public class AIStatisticsActivity extends BaseActivity {
         rvPracticeStatistic.setLayoutManager(layoutManager);
         rvPracticeStatistic.setAdapter(resultAdapter);
 
-        rvPracticeStatistic.getItemAnimator().a(100);
-        rvPracticeStatistic.getItemAnimator().d(100);
-        rvPracticeStatistic.getItemAnimator().c(200);
-        rvPracticeStatistic.getItemAnimator().b(100);
+        rvPracticeStatistic.getItemAnimator().setAddDuration(100);
+        rvPracticeStatistic.getItemAnimator().setRemoveDuration(100);
+        rvPracticeStatistic.getItemAnimator().setMoveDuration(200);
+        rvPracticeStatistic.getItemAnimator().setChangeDuration(100);
     }
 
     @Override

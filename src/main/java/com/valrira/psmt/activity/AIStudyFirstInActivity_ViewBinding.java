@@ -9,13 +9,16 @@ import butterknife.Unbinder;
 
 import com.valrira.psmthinking.R;
 
-import f0.b_2;
+import butterknife.internal.Utils;
 
 public class AIStudyFirstInActivity_ViewBinding implements Unbinder {
   public AIStudyFirstInActivity_ViewBinding(AIStudyFirstInActivity target, View source) {
-    target.ivForeGif = b_2.b(source, R.id.iv_fore_gif, "field 'ivForeGif'", ImageView.class);
-    target.tvOpenAiStudy = b_2.b(source, R.id.tv_open_ai_study, "field 'tvOpenAiStudy'", TextView.class);
-    target.tvSubjectGrade = b_2.b(source, R.id.tv_subject_grade, "field 'tvSubjectGrade'", TextView.class);
-    target.llSubjectGrade = b_2.b(source, R.id.ll_subject_grade, "field 'llSubjectGrade'", LinearLayout.class);
+    target.ivForeGif = Utils.findRequiredViewAsType(source, R.id.iv_fore_gif, "field 'ivForeGif'", ImageView.class);
+    target.tvOpenAiStudy = Utils.findRequiredViewAsType(source, R.id.tv_open_ai_study, "field 'tvOpenAiStudy'", TextView.class);
+    target.tvSubjectGrade = Utils.findRequiredViewAsType(source, R.id.tv_subject_grade, "field 'tvSubjectGrade'", TextView.class);
+    target.llSubjectGrade = Utils.findRequiredViewAsType(source, R.id.ll_subject_grade, "field 'llSubjectGrade'", LinearLayout.class);
+  }
+  @Override
+  public void unbind() {
   }
 }

@@ -47,8 +47,8 @@ import adapter.UserInfoAdapter;
 
 import retrofit2.Call;
 
-import utils.PrefUtils;
-import utils.ShareUtils;
+import util.PrefUtils;
+import util.ShareUtils;
 import utils.StatusBarUtils;
 
 public class APPShareActivity extends BaseActivity implements EventSubscriber<Boolean> {

@@ -38,4 +38,7 @@ public class APPShareActivity_ViewBinding implements Unbinder {
         // directly.
         target.scrollView = Utils.findRequiredViewAsType(view, R.id.scrollView, "field 'scrollView'", ScrollView.class);
     }
+    @Override
+    public void unbind() {
+    }
 }

@@ -25,10 +25,10 @@ import f7.DialogHolder;
 
 import p2.PermissionUtil;
 
-import y2.AppInstallUtil;
-import y2.HtmlUtils;
+import util.AppInstallUtil;
+import util.HtmlUtils;
 import y2.NetworkUtil;
-import y2.AppUtil;
+import util.AppUtil;
 
 import z2.SpUtils;
 

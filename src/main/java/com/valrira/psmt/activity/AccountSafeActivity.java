@@ -7,11 +7,11 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b3.Event;
-import b3.EventBus;
-import b3.EventSubscriber;
+import bus.Event;
+import bus.EventBus;
+import bus.EventSubscriber;
 
-import c3.PersonalUpdateEvent;
+import events.PersonalUpdateEvent;
 
 import com.valrira.psmt.baseclass.BaseActivity;
 import com.valrira.psmt.view.IconTextView;

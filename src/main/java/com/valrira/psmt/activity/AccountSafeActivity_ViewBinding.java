@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.valrira.psmt.view.IconTextView;
 import com.valrira.psmthinking.R;
@@ -16,12 +17,12 @@ public class AccountSafeActivity_ViewBinding implements Unbinder {
    * match the fields, and unbind() leaves them assigned.
    */
   public AccountSafeActivity_ViewBinding(AccountSafeActivity target, View source) {
-    target.tvBind = f0.b_2.b(source, R.id.tv_bind, "field 'tvBind'", TextView.class);
-    target.tvPhonenum = f0.b_2.b(source, R.id.tv_phonenum, "field 'tvPhonenum'", TextView.class);
-    target.btnBind = f0.b_2.b(source, R.id.btn_bind, "field 'btnBind'", Button.class);
-    target.layoutPhone = f0.b_2.b(source, R.id.layout_phone, "field 'layoutPhone'", RelativeLayout.class);
-    target.iconChangepaswSet = f0.b_2.b(source, R.id.icon_changepasw_set, "field 'iconChangepaswSet'", IconTextView.class);
-    target.layoutChangepasw = f0.b_2.b(source, R.id.layout_changepasw, "field 'layoutChangepasw'", RelativeLayout.class);
+    target.tvBind = Utils.findRequiredViewAsType(source, R.id.tv_bind, "field 'tvBind'", TextView.class);
+    target.tvPhonenum = Utils.findRequiredViewAsType(source, R.id.tv_phonenum, "field 'tvPhonenum'", TextView.class);
+    target.btnBind = Utils.findRequiredViewAsType(source, R.id.btn_bind, "field 'btnBind'", Button.class);
+    target.layoutPhone = Utils.findRequiredViewAsType(source, R.id.layout_phone, "field 'layoutPhone'", RelativeLayout.class);
+    target.iconChangepaswSet = Utils.findRequiredViewAsType(source, R.id.icon_changepasw_set, "field 'iconChangepaswSet'", IconTextView.class);
+    target.layoutChangepasw = Utils.findRequiredViewAsType(source, R.id.layout_changepasw, "field 'layoutChangepasw'", RelativeLayout.class);
   }
 
   @Override

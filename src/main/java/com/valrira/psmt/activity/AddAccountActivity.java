@@ -24,13 +24,13 @@ import com.valrira.psmt.baseclass.BaseResponse;
 import com.valrira.psmt.callback.HttpCallback;
 import com.valrira.psmt.utils.dialog.MyDailogBuilder;
 import com.valrira.psmthinking.R;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import retrofit2.Call;
 
-import y2.AppInstallUtil;
-import y2.ToastUtil;
+import util.AppInstallUtil;
+import util.ToastUtil;
 
 import z2.SpUtils;
 

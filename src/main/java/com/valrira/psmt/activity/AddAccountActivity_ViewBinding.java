@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.valrira.psmthinking.R;
 
@@ -15,12 +16,12 @@ public class AddAccountActivity_ViewBinding implements Unbinder {
    * match the fields, and unbind() leaves them assigned.
    */
   public AddAccountActivity_ViewBinding(AddAccountActivity target, View source) {
-    target.ivBack = f0.b_2.b(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvTitle = f0.b_2.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivCustomService = f0.b_2.b(source, R.id.iv_custom_service, "field 'ivCustomService'", ImageView.class);
-    target.tvBindSure = f0.b_2.b(source, R.id.tv_bind_sure, "field 'tvBindSure'", TextView.class);
-    target.etAccount = f0.b_2.b(source, R.id.et_account, "field 'etAccount'", EditText.class);
-    target.etTrueName = f0.b_2.b(source, R.id.et_true_name, "field 'etTrueName'", EditText.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivCustomService = Utils.findRequiredViewAsType(source, R.id.iv_custom_service, "field 'ivCustomService'", ImageView.class);
+    target.tvBindSure = Utils.findRequiredViewAsType(source, R.id.tv_bind_sure, "field 'tvBindSure'", TextView.class);
+    target.etAccount = Utils.findRequiredViewAsType(source, R.id.et_account, "field 'etAccount'", EditText.class);
+    target.etTrueName = Utils.findRequiredViewAsType(source, R.id.et_true_name, "field 'etTrueName'", EditText.class);
   }
 
   @Override

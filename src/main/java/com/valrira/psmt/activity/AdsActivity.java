@@ -43,11 +43,11 @@ public class AdsActivity extends BaseActivity {
 
     @Override
     public void initListener() {
-        rvAds.a(new ItemClickListener(rvAds) {
+        rvAds.addOnItemTouchListener(new ItemClickListener(rvAds) {
 
             @Override
             public void onItemClick(RecyclerView.ViewHolder holder) {
-                int position = holder.g();
+                int position = holder.getAdapterPosition();
                 // The value read from the holder is used directly as an index into dataList, so
                 // the adapter must show dataList in the same order.
                 AdsData.DataBean dataBean =  dataList.get(position);
@@ -77,7 +77,7 @@ public class AdsActivity extends BaseActivity {
                     rlNoAds.setVisibility(View.GONE);
                     // Appends to the list the adapter already holds; nothing is cleared first.
                     dataList.addAll(response.getData());
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                 }else{
                     rlNoAds.setVisibility(View.VISIBLE);
                 }

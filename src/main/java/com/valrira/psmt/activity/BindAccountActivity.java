@@ -13,7 +13,7 @@ import com.valrira.psmthinking.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import pager.TabPagerAdapter;
+import adapters.TabPagerAdapter;
 
 /**
  * Two tabs for linking a third-party login, one for users with an existing account and one for

@@ -26,7 +26,7 @@ import java.lang.ref.WeakReference;
 
 import retrofit2.Call;
 
-import util.FormValidator;
+import y2.FormValidator;
 
 /**
  * After a third-party login, binds that identity to a phone number checked by SMS code, or skips

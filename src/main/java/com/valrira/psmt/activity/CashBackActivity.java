@@ -27,7 +27,7 @@ import java.lang.ref.WeakReference;
 
 import retrofit2.Call;
 
-import util.FormValidator;
+import y2.FormValidator;
 import util.HtmlUtils;
 
 public class CashBackActivity extends ShareActivity {

@@ -28,8 +28,8 @@ import com.valrira.psmt.bean.CashBackListBean;
 import com.valrira.psmt.callback.HttpCallback;
 import com.valrira.psmt.utils.dialog.MyDailogBuilder;
 import com.valrira.psmthinking.R;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import statusbar.StatusBarUtil;
 
@@ -43,7 +43,7 @@ import util.DensityUtil;
 import util.DividerDecoration;
 import util.ToastUtil;
 
-import prefs.SpUtils;
+import z2.SpUtils;
 
 public class CashBackListActivity extends BaseActivity implements CanRefreshLayout.OnRefreshListener, CanRefreshLayout.OnLoadMoreListener {
     ImageView ivBack;

@@ -23,4 +23,7 @@ public class ExerciseOnlineActivity$FeedBackViewHolder_ViewBinding implements Un
     target.editDesc = ViewFinder.findRequiredViewAsType(source, R.id.edit_desc, "field 'editDesc'", EditText.class);
     target.tvSure = ViewFinder.findRequiredViewAsType(source, R.id.tv_sure, "field 'tvSure'", TextView.class);
   }
+  @Override
+  public void unbind() {
+  }
 }

@@ -32,4 +32,7 @@ public class ExerciseOnlineActivity$ResultDialogViewHolder_ViewBinding implement
     target.btnLottery = ViewFinder.findRequiredViewAsType(source, R.id.btn_lottery, "field 'btnLottery'", Button.class);
     target.ivCancel = ViewFinder.findRequiredViewAsType(source, R.id.itv_cancel, "field 'ivCancel'", IconTextView.class);
   }
+  @Override
+  public void unbind() {
+  }
 }

@@ -231,7 +231,6 @@ public class ExerciseOnlineActivity extends ShareActivity {
 
     @Override
     public void initViews() {
-        initWebView();
         timer = new ElapsedTimer(context);
         timer.setup("mm:ss:S", tvTime);
     }
@@ -323,7 +322,7 @@ public class ExerciseOnlineActivity extends ShareActivity {
         });
     }
 
-    private void initWebView() {
+    public void initWebView() {
         webBridge = new QuestionWebBridge(context, webviewExercise);
 
         webviewExercise.setWebViewClient(new WebViewClient() {
@@ -513,10 +512,10 @@ public class ExerciseOnlineActivity extends ShareActivity {
         feedbackHolder.rvQuestionType.setAdapter(
                 new SimpleRvAdapter(context, R.layout.item_question_feedback_rv, questionTypes));
         feedbackHolder.rvQuestionType.setLayoutManager(new GridLayoutManager(context, 3));
-        feedbackHolder.rvQuestionType.a(new SelectionListener(feedbackHolder.rvQuestionType) {
+        feedbackHolder.rvQuestionType.addOnItemTouchListener(new SelectionListener(feedbackHolder.rvQuestionType) {
             // 选中问题类型后记录类型并更新描述提示
             @Override
-            public void onItemSelected(RecyclerView.a0_2 holder) {
+            public void onItemSelected(RecyclerView.ViewHolder holder) {
                 super.onItemSelected(holder);
                 // The position is 0-based; the type sent is 1-based. Picking the third item gives
                 // type 3.

@@ -12,7 +12,7 @@ import com.valrira.psmt.view.IconTextView;
 import com.valrira.psmt.view.TopBar;
 import com.valrira.psmthinking.R;
 
-import f0.b_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the view fields of FeedbackActivity from the inflated root view, keyed by layout id. Each
@@ -21,13 +21,13 @@ import f0.b_2;
  */
 public class FeedbackActivity_ViewBinding implements Unbinder {
     public FeedbackActivity_ViewBinding(FeedbackActivity feedbackActivity, View view) {
-        feedbackActivity.topbar = b_2.b(view, R.id.topbar, "field \'topbar\'", TopBar.class);
-        feedbackActivity.rvFeedback = b_2.b(view, R.id.rv_feedback, "field \'rvFeedback\'", RecyclerView.class);
-        feedbackActivity.tvFeedback = b_2.b(view, R.id.tv_feedback, "field \'tvFeedback\'", TextView.class);
-        feedbackActivity.iconBlank = b_2.b(view, R.id.icon_blank, "field \'iconBlank\'", IconTextView.class);
-        feedbackActivity.tvBlank = b_2.b(view, R.id.tv_blank, "field \'tvBlank\'", TextView.class);
-        feedbackActivity.layoutBlank = b_2.b(view, R.id.layout_blank, "field \'layoutBlank\'", RelativeLayout.class);
-        feedbackActivity.vpPhotos = b_2.b(view, R.id.vp_photos, "field \'vpPhotos\'", ViewPager.class);
+        feedbackActivity.topbar = Utils.findRequiredViewAsType(view, R.id.topbar, "field \'topbar\'", TopBar.class);
+        feedbackActivity.rvFeedback = Utils.findRequiredViewAsType(view, R.id.rv_feedback, "field \'rvFeedback\'", RecyclerView.class);
+        feedbackActivity.tvFeedback = Utils.findRequiredViewAsType(view, R.id.tv_feedback, "field \'tvFeedback\'", TextView.class);
+        feedbackActivity.iconBlank = Utils.findRequiredViewAsType(view, R.id.icon_blank, "field \'iconBlank\'", IconTextView.class);
+        feedbackActivity.tvBlank = Utils.findRequiredViewAsType(view, R.id.tv_blank, "field \'tvBlank\'", TextView.class);
+        feedbackActivity.layoutBlank = Utils.findRequiredViewAsType(view, R.id.layout_blank, "field \'layoutBlank\'", RelativeLayout.class);
+        feedbackActivity.vpPhotos = Utils.findRequiredViewAsType(view, R.id.vp_photos, "field \'vpPhotos\'", ViewPager.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.valrira.psmthinking.R;
 
-import f0.b_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the back button and the app list of FindMoreActivity by layout id. unbind() releases
@@ -16,8 +16,8 @@ import f0.b_2;
  */
 public class FindMoreActivity_ViewBinding implements Unbinder {
     public FindMoreActivity_ViewBinding(FindMoreActivity findMoreActivity, View view) {
-        findMoreActivity.ivTopbarBack = b_2.b(view, R.id.find_more_back_iv, "field \'ivTopbarBack\'", ImageView.class);
-        findMoreActivity.rvOtherApp = b_2.b(view, R.id.find_more_rv, "field \'rvOtherApp\'", RecyclerView.class);
+        findMoreActivity.ivTopbarBack = Utils.findRequiredViewAsType(view, R.id.find_more_back_iv, "field \'ivTopbarBack\'", ImageView.class);
+        findMoreActivity.rvOtherApp = Utils.findRequiredViewAsType(view, R.id.find_more_rv, "field \'rvOtherApp\'", RecyclerView.class);
     }
 
     @Override

@@ -24,9 +24,9 @@ import java.lang.ref.WeakReference;
 
 import retrofit2.Call;
 
-import keyboard.KeyboardUtils;
+import keyboard.KeyboardUtil;
 
-import prefs.SpUtils;
+import z2.SpUtils;
 
 /**
  * Sends an SMS code to the phone number shown and collects it from the verification box. Once the
@@ -159,7 +159,7 @@ public class GetPasswordBackActivity extends BaseActivity implements Verificatio
             @Override
             public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
                 hideLoading();
-                KeyboardUtils.hideKeyboard(vbVerification.getEditText(), context);
+                KeyboardUtil.hideSoftInput(vbVerification.getEditText(), context);
                 Intent intent = new Intent(context, RestPasswordActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("phone", tvPhoneNumber.getText().toString());

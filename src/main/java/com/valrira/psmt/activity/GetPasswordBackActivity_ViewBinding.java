@@ -9,7 +9,7 @@ import com.valrira.psmt.view.IconTextView;
 import com.valrira.psmt.view.VerificationBoxView;
 import com.valrira.psmthinking.R;
 
-import f0.b_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the back icon, phone field, verification box, next button and resend button of
@@ -17,11 +17,11 @@ import f0.b_2;
  */
 public class GetPasswordBackActivity_ViewBinding implements Unbinder {
     public GetPasswordBackActivity_ViewBinding(GetPasswordBackActivity getPasswordBackActivity, View view) {
-        getPasswordBackActivity.itvBack = b_2.b(view, R.id.itv_back, "field \'itvBack\'", IconTextView.class);
-        getPasswordBackActivity.tvPhoneNumber = b_2.b(view, R.id.tv_phone_number, "field \'tvPhoneNumber\'", TextView.class);
-        getPasswordBackActivity.vbVerification = b_2.b(view, R.id.vb_verification, "field \'vbVerification\'", VerificationBoxView.class);
-        getPasswordBackActivity.tvNextStep = b_2.b(view, R.id.tv_next_step, "field \'tvNextStep\'", TextView.class);
-        getPasswordBackActivity.btnSendsms = b_2.b(view, R.id.btn_sendsms, "field \'btnSendsms\'", TextView.class);
+        getPasswordBackActivity.itvBack = Utils.findRequiredViewAsType(view, R.id.itv_back, "field \'itvBack\'", IconTextView.class);
+        getPasswordBackActivity.tvPhoneNumber = Utils.findRequiredViewAsType(view, R.id.tv_phone_number, "field \'tvPhoneNumber\'", TextView.class);
+        getPasswordBackActivity.vbVerification = Utils.findRequiredViewAsType(view, R.id.vb_verification, "field \'vbVerification\'", VerificationBoxView.class);
+        getPasswordBackActivity.tvNextStep = Utils.findRequiredViewAsType(view, R.id.tv_next_step, "field \'tvNextStep\'", TextView.class);
+        getPasswordBackActivity.btnSendsms = Utils.findRequiredViewAsType(view, R.id.btn_sendsms, "field \'btnSendsms\'", TextView.class);
     }
 
     @Override

@@ -8,15 +8,15 @@ import butterknife.Unbinder;
 import com.valrira.psmt.view.TopBar;
 import com.valrira.psmthinking.R;
 
-import f0.b_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the top bar and the list of GradeSettingActivity by layout id. unbind() clears nothing.
  */
 public class GradeSettingActivity_ViewBinding implements Unbinder {
     public GradeSettingActivity_ViewBinding(GradeSettingActivity gradeSettingActivity, View view) {
-        gradeSettingActivity.topBar = b_2.b(view, R.id.topbar, "field \'topBar\'", TopBar.class);
-        gradeSettingActivity.listview = b_2.b(view, R.id.listview, "field \'listview\'", ListView.class);
+        gradeSettingActivity.topBar = Utils.findRequiredViewAsType(view, R.id.topbar, "field \'topBar\'", TopBar.class);
+        gradeSettingActivity.listview = Utils.findRequiredViewAsType(view, R.id.listview, "field \'listview\'", ListView.class);
     }
 
     @Override

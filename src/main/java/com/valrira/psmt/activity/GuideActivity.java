@@ -22,7 +22,7 @@ import guide.GuideFragment2;
 import guide.GuideFragment3;
 import guide.GuideFragment4;
 
-import prefs.SpUtils;
+import z2.SpUtils;
 
 /**
  * A swipeable intro of four fragment pages. Every exit sets IS_NOT_FIRST_RUN and opens

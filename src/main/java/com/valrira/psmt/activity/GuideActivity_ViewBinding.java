@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.valrira.psmt.view.AutoHeightViewpager;
 import com.valrira.psmthinking.R;
 
-import f0.b_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the pager, the register and login buttons and the button bar of GuideActivity by layout
@@ -17,10 +17,10 @@ import f0.b_2;
  */
 public class GuideActivity_ViewBinding implements Unbinder {
     public GuideActivity_ViewBinding(GuideActivity guideActivity, View view) {
-        guideActivity.viewPagerGuide = b_2.b(view, R.id.viewPager_guide, "field \'viewPagerGuide\'", AutoHeightViewpager.class);
-        guideActivity.tvRegister = b_2.b(view, R.id.tv_register, "field \'tvRegister\'", TextView.class);
-        guideActivity.tvLogin = b_2.b(view, R.id.tv_login, "field \'tvLogin\'", TextView.class);
-        guideActivity.llButton = b_2.b(view, R.id.ll_button, "field \'llButton\'", RelativeLayout.class);
+        guideActivity.viewPagerGuide = Utils.findRequiredViewAsType(view, R.id.viewPager_guide, "field \'viewPagerGuide\'", AutoHeightViewpager.class);
+        guideActivity.tvRegister = Utils.findRequiredViewAsType(view, R.id.tv_register, "field \'tvRegister\'", TextView.class);
+        guideActivity.tvLogin = Utils.findRequiredViewAsType(view, R.id.tv_login, "field \'tvLogin\'", TextView.class);
+        guideActivity.llButton = Utils.findRequiredViewAsType(view, R.id.ll_button, "field \'llButton\'", RelativeLayout.class);
     }
 
     @Override

@@ -30,4 +30,7 @@ public class LotteryActivity_ViewBinding implements Unbinder {
     lotteryActivity.layoutNamelist = Utils.findRequiredViewAsType(view, R.id.layout_namelist, "field 'layoutNamelist'", LinearLayout.class);
     lotteryActivity.scrollView = Utils.findRequiredViewAsType(view, R.id.scrollView, "field 'scrollView'", ScrollView.class);
   }
+  @Override
+  public void unbind() {
+  }
 }

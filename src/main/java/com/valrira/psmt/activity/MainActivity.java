@@ -34,13 +34,13 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 
-import utils.AppUtil;
-import utils.DateFormatter;
-import utils.PrefUtils;
+import util.AppUtil;
+import util.DateFormatter;
+import util.PrefUtils;
 import utils.FragmentSwitcher;
 import utils.StatusBarUtils;
 
-import store.SpUtils;
+import z2.SpUtils;
 
 /**
  * Home screen with bottom tabs. On start it uploads device info, stores the support contact and

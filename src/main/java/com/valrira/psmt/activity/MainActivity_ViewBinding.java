@@ -35,4 +35,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     mainActivity.ivMine = Utils.findRequiredViewAsType(view, R.id.iv_mine, "field 'ivMine'", ImageView.class);
     mainActivity.tvMine = Utils.findRequiredViewAsType(view, R.id.tv_mine, "field 'tvMine'", TextView.class);
   }
+  @Override
+  public void unbind() {
+  }
 }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.valrira.psmt.view.TopBar;
 import com.valrira.psmthinking.R;
 
-import viewbind.ViewFinder;
+import binding.ViewFinder;
 
 public class MyCouponNoDisActivity_ViewBinding implements Unbinder{
     /**
@@ -18,5 +18,8 @@ public class MyCouponNoDisActivity_ViewBinding implements Unbinder{
     public MyCouponNoDisActivity_ViewBinding(MyCouponNoDisActivity target, View source) {
         target.topBar = ViewFinder.findViewAsType(source, R.id.topbar_my_coupon_no_dis, "field 'topBar'", TopBar.class);
         target.rvMycoupon = ViewFinder.findViewAsType(source, R.id.rv_my_coupon_no_dis, "field 'rvMycoupon'", RecyclerView.class);
+    }
+    @Override
+    public void unbind() {
     }
 }

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import eventbus.Event;
-import eventbus.EventBus;
-import eventbus.EventSubscriber;
+import bus.Event;
+import bus.EventBus;
+import bus.EventSubscriber;
 
 import eventdata.ChapterEvent;
 
@@ -168,13 +168,13 @@ public class MyCourseActivity extends BaseActivity implements CanRefreshLayout.O
                                     layoutBlank.setVisibility(View.GONE);
                                     adapter.updateData(courses);
                                 }
-                                crlRefresh.h();
+                                crlRefresh.refreshComplete();
                             }
 
                             @Override
                             public void onError(int code, String msg) {
                                 Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-                                crlRefresh.h();
+                                crlRefresh.refreshComplete();
                             }
                         });
     }

@@ -12,7 +12,7 @@ import com.canyinghao.canrefresh.cjktloading.CjktRefreshView;
 import com.valrira.psmt.view.IconTextView;
 import com.valrira.psmthinking.R;
 
-import viewbind.ViewFinder;
+import binding.ViewFinder;
 
 public class MyCourseActivity_ViewBinding implements Unbinder {
     /**
@@ -29,5 +29,8 @@ public class MyCourseActivity_ViewBinding implements Unbinder {
         target.ivBlank = ViewFinder.findViewAsType(source, R.id.iv_blank, "field 'ivBlank'", ImageView.class);
         target.layoutBlank = ViewFinder.findViewAsType(source, R.id.layout_blank, "field 'layoutBlank'", RelativeLayout.class);
         target.itevBack = ViewFinder.findViewAsType(source, R.id.itv_back, "field 'itevBack'", IconTextView.class);
+    }
+    @Override
+    public void unbind() {
     }
 }

@@ -24,9 +24,9 @@ import java.util.List;
 
 import retrofit2.Call;
 
-import netutil.NetworkUtil;
+import y2.NetworkUtil;
 
-import sputil.SpUtils;
+import z2.SpUtils;
 
 /**
  * 点播
@@ -131,7 +131,7 @@ public class MyOndemandListActivity extends BaseActivity {
                 }else{
                     llBlank.setVisibility(View.VISIBLE);
                 }
-                adapter.updateData(videos);
+                adapter.setBeans(videos);
 
             }
 

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.valrira.psmthinking.R;
 
-import viewbind.ViewFinder;
+import binding.ViewFinder;
 
 public class MyOndemandListActivity_ViewBinding implements Unbinder {
     /**
@@ -20,5 +20,8 @@ public class MyOndemandListActivity_ViewBinding implements Unbinder {
         target.lvOndemand = ViewFinder.findViewAsType(source, R.id.lv_ondemand, "field 'lvOndemand'", ListView.class);
         target.tvBlank = ViewFinder.findViewAsType(source, R.id.tv_blank, "field 'tvBlank'", TextView.class);
         target.llBlank = ViewFinder.findViewAsType(source, R.id.ll_blank, "field 'llBlank'", LinearLayout.class);
+    }
+    @Override
+    public void unbind() {
     }
 }

@@ -14,7 +14,7 @@ import com.valrira.psmt.bean.VipVerifyBean;
 import com.valrira.psmt.callback.HttpCallback;
 import com.valrira.psmthinking.R;
 
-import e3.StatusBarUtil;
+import statusbar.StatusBarUtil;
 
 import retrofit2.Call;
 

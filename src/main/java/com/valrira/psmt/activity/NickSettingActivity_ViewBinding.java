@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.valrira.psmthinking.R;
 
-import f0.b_2;
+import butterknife.internal.Utils;
 
 /**
  * Fields are assigned directly from here. The quoted names must match NickSettingActivity's
@@ -16,8 +16,8 @@ import f0.b_2;
  */
 public class NickSettingActivity_ViewBinding implements Unbinder {
   public NickSettingActivity_ViewBinding(NickSettingActivity target, View source) {
-    target.editNick = b_2.b(source, R.id.edit_nick, "field 'editNick'", EditText.class);
-    target.btnComplete = b_2.b(source, R.id.btn_complete, "field 'btnComplete'", Button.class);
+    target.editNick = Utils.findRequiredViewAsType(source, R.id.edit_nick, "field 'editNick'", EditText.class);
+    target.btnComplete = Utils.findRequiredViewAsType(source, R.id.btn_complete, "field 'btnComplete'", Button.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import d3.ThemeSwitcher;
 
 import t5.BrightnessUtils;
 
-import y2.StatusBarUtils;
+import utils.StatusBarUtils;
 import y2.ThemeHelper;
 
 import z2.SpUtils;

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.valrira.psmthinking.R;
 
-import f0.b_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills 17 fields of OneClickLoginActivity directly, so they must stay non-private. Some ids
@@ -20,25 +20,25 @@ import f0.b_2;
  */
 public class OneClickLoginActivity_ViewBinding implements Unbinder {
   public OneClickLoginActivity_ViewBinding(OneClickLoginActivity target, View source) {
-    target.etUrlChange = b_2.b(source, R.id.et_url_change, "field 'etUrlChange'", EditText.class);
+    target.etUrlChange = Utils.findRequiredViewAsType(source, R.id.et_url_change, "field 'etUrlChange'", EditText.class);
     // ivLogo is bound to the id imageView2, not to an iv_logo id.
-    target.ivLogo = b_2.b(source, R.id.imageView2, "field 'ivLogo'", ImageView.class);
-    target.tvUrlChange = b_2.b(source, R.id.tv_url_change, "field 'tvUrlChange'", TextView.class);
-    target.etPhone = b_2.b(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-    target.tvLogin = b_2.b(source, R.id.tv_login, "field 'tvLogin'", TextView.class);
-    target.tvAgreement = b_2.b(source, R.id.tv_agreement, "field 'tvAgreement'", TextView.class);
-    target.tvPolicy = b_2.b(source, R.id.tv_policy, "field 'tvPolicy'", TextView.class);
-    target.layoutLogin = b_2.b(source, R.id.layout_login, "field 'layoutLogin'", LinearLayout.class);
+    target.ivLogo = Utils.findRequiredViewAsType(source, R.id.imageView2, "field 'ivLogo'", ImageView.class);
+    target.tvUrlChange = Utils.findRequiredViewAsType(source, R.id.tv_url_change, "field 'tvUrlChange'", TextView.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+    target.tvLogin = Utils.findRequiredViewAsType(source, R.id.tv_login, "field 'tvLogin'", TextView.class);
+    target.tvAgreement = Utils.findRequiredViewAsType(source, R.id.tv_agreement, "field 'tvAgreement'", TextView.class);
+    target.tvPolicy = Utils.findRequiredViewAsType(source, R.id.tv_policy, "field 'tvPolicy'", TextView.class);
+    target.layoutLogin = Utils.findRequiredViewAsType(source, R.id.layout_login, "field 'layoutLogin'", LinearLayout.class);
     // cbAgreement is bound to the id cb_user_agreement.
-    target.cbAgreement = b_2.b(source, R.id.cb_user_agreement, "field 'cbAgreement'", CheckBox.class);
-    target.ivQQ = b_2.b(source, R.id.iv_qq, "field 'ivQQ'", ImageView.class);
-    target.ivQQCenter = b_2.b(source, R.id.iv_qq_center, "field 'ivQQCenter'", ImageView.class);
-    target.ivWechat = b_2.b(source, R.id.iv_wechat, "field 'ivWechat'", ImageView.class);
-    target.ivCooperate = b_2.b(source, R.id.iv_cooperate, "field 'ivCooperate'", ImageView.class);
-    target.tvCooperate = b_2.b(source, R.id.tv_cooperate, "field 'tvCooperate'", TextView.class);
-    target.llCooperate = b_2.b(source, R.id.ll_cooperate, "field 'llCooperate'", LinearLayout.class);
-    target.llCooperateClick = b_2.b(source, R.id.ll_cooperate_click, "field 'llCooperateClick'", LinearLayout.class);
-    target.rlCooperate = b_2.b(source, R.id.rl_cooperate, "field 'rlCooperate'", RelativeLayout.class);
+    target.cbAgreement = Utils.findRequiredViewAsType(source, R.id.cb_user_agreement, "field 'cbAgreement'", CheckBox.class);
+    target.ivQQ = Utils.findRequiredViewAsType(source, R.id.iv_qq, "field 'ivQQ'", ImageView.class);
+    target.ivQQCenter = Utils.findRequiredViewAsType(source, R.id.iv_qq_center, "field 'ivQQCenter'", ImageView.class);
+    target.ivWechat = Utils.findRequiredViewAsType(source, R.id.iv_wechat, "field 'ivWechat'", ImageView.class);
+    target.ivCooperate = Utils.findRequiredViewAsType(source, R.id.iv_cooperate, "field 'ivCooperate'", ImageView.class);
+    target.tvCooperate = Utils.findRequiredViewAsType(source, R.id.tv_cooperate, "field 'tvCooperate'", TextView.class);
+    target.llCooperate = Utils.findRequiredViewAsType(source, R.id.ll_cooperate, "field 'llCooperate'", LinearLayout.class);
+    target.llCooperateClick = Utils.findRequiredViewAsType(source, R.id.ll_cooperate_click, "field 'llCooperateClick'", LinearLayout.class);
+    target.rlCooperate = Utils.findRequiredViewAsType(source, R.id.rl_cooperate, "field 'rlCooperate'", RelativeLayout.class);
   }
 
   @Override

@@ -19,9 +19,9 @@ import com.valrira.psmt.baseclass.BaseActivity;
 import com.valrira.psmt.view.TopBar;
 import com.valrira.psmthinking.R;
 
-import f3.DividerDecoration;
+import util.DividerDecoration;
 
-import y2.HtmlUtils;
+import util.HtmlUtils;
 
 /**
  * 充值中心页
@@ -123,7 +123,7 @@ public class OnlineRechargeActivity extends BaseActivity implements RvRechargeMo
     }
 
     @Override
-    public void onSelected(int index, int position) {
+    public void onSelect(int index, int position) {
         // Setting null text runs the watcher above, which zeroes the amount and clears the labels.
         // The preset must therefore be assigned after this line.
         etRecharge.setText(null);

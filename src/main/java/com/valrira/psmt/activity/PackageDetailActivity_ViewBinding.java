@@ -16,7 +16,7 @@ import com.valrira.psmt.view.MyListView;
 import com.valrira.psmt.view.TopBar;
 import com.valrira.psmthinking.R;
 
-import viewbind.ViewFinder;
+import binding.ViewFinder;
 
 public class PackageDetailActivity_ViewBinding implements Unbinder {
     public PackageDetailActivity_ViewBinding(PackageDetailActivity packageDetailActivity, View view) {
@@ -42,5 +42,8 @@ public class PackageDetailActivity_ViewBinding implements Unbinder {
         packageDetailActivity.tvOldPriceLine = ViewFinder.findView(view, R.id.tv_old_price_line, "field 'tvOldPriceLine'", TextView.class);
         packageDetailActivity.llPriceContainer = ViewFinder.findView(view, R.id.ll_price_container, "field 'llPriceContainer'", LinearLayout.class);
         packageDetailActivity.layoutBtn = ViewFinder.findView(view, R.id.layout_btn, "field 'layoutBtn'", RelativeLayout.class);
+    }
+    @Override
+    public void unbind() {
     }
 }

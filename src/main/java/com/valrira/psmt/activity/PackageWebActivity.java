@@ -37,9 +37,9 @@ import com.valrira.psmt.callback.HttpCallback;
 import com.valrira.psmt.net.TokenStore;
 import com.valrira.psmt.view.TopBar;
 import com.valrira.psmthinking.R;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.UnsupportedEncodingException;
@@ -51,17 +51,17 @@ import retrofit2.Call;
 import util.AliPayResult;
 import util.AppInstallUtil;
 import util.AppUtil;
-import util.NetworkUtil;
+import y2.NetworkUtil;
 import util.ToastUtil;
 import util.UrlFilter;
 
-import prefs.SpUtils;
+import z2.SpUtils;
 
 import json.JsonConverter;
 
 import webbridge.BaseJsBridge;
 
-public class PackageWebActivity extends BaseActivity {
+public class PackageWebActivity extends WebDisActivity {
     WebView webView;
     TopBar topbar;
 
@@ -310,7 +310,7 @@ public class PackageWebActivity extends BaseActivity {
                     hideLoading();
                     return;
                 }
-                if (!wxApi.isWXAppSupportAPI()) {
+                if (wxApi.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
                     ToastUtil.show(context, "请先更新微信应用", Toast.LENGTH_SHORT);
                     hideLoading();
                     return;

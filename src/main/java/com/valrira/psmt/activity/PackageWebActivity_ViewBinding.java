@@ -8,11 +8,14 @@ import butterknife.Unbinder;
 import com.valrira.psmt.view.TopBar;
 import com.valrira.psmthinking.R;
 
-import viewbind.ViewFinder;
+import binding.ViewFinder;
 
 public class PackageWebActivity_ViewBinding implements Unbinder {
     public PackageWebActivity_ViewBinding(PackageWebActivity packageWebActivity, View view) {
         packageWebActivity.webView = ViewFinder.findView(view, R.id.wv, "field 'webView'", WebView.class);
         packageWebActivity.topbar = ViewFinder.findView(view, R.id.tb, "field 'topbar'", TopBar.class);
+    }
+    @Override
+    public void unbind() {
     }
 }

@@ -21,9 +21,9 @@ import com.valrira.psmt.bean.WXPayBean;
 import com.valrira.psmt.callback.HttpCallback;
 import com.valrira.psmt.view.IconTextView;
 import com.valrira.psmthinking.R;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.UnsupportedEncodingException;
@@ -33,8 +33,8 @@ import retrofit2.Call;
 
 import config.AppConfig;
 
-import utils.ToastUtil;
-import utils.AliPayResult;
+import util.ToastUtil;
+import util.AliPayResult;
 
 public class PayActivity extends BaseActivity {
 
@@ -129,7 +129,7 @@ public class PayActivity extends BaseActivity {
             if (!wxApi.isWXAppInstalled()) {
                 ToastUtil.show(context, "请先安装微信应用", Toast.LENGTH_SHORT);
                 return;
-            } else if (!wxApi.isWXAppSupportAPI()) {
+            } else if (wxApi.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
                 ToastUtil.show(context, "请先更新微信应用", Toast.LENGTH_SHORT);
                 return;
             }

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import bus.Event;
 
-import bus.AppEventBus;
+import bus.EventBus;
 
 import events.PersonalUpdateEvent;
 
@@ -25,7 +25,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import retrofit2.Call;
 
-import utils.FormValidator;
+import y2.FormValidator;
 
 /**
  * Screen for changing the bound phone number, with an SMS code whose resend is locked by a
@@ -184,7 +184,7 @@ public class PhoneSettingActivity extends BaseActivity {
                 // Posts the unmasked new number so other screens can update before this one
                 // closes.
                 Event<PersonalUpdateEvent> event = new Event<>(new PersonalUpdateEvent(newPhone));
-                AppEventBus.getDefault().post(event);
+                EventBus.getDefault().post(event);
                 Toast.makeText(PhoneSettingActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
                 finish();
             }

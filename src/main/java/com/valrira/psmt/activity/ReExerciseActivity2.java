@@ -111,7 +111,6 @@ public class ReExerciseActivity2 extends BaseActivity {
 
     @Override
     public void initView() {
-        initWebView();
     }
 
     @Override

@@ -35,7 +35,7 @@ import retrofit2.Call;
  * 充值历史记录页面
  */
 
-public class RechargeHistoryActivity extends BaseActivity implements CanRefreshLayout.f_2, CanRefreshLayout.e_2 {
+public class RechargeHistoryActivity extends BaseActivity implements CanRefreshLayout.OnRefreshListener, CanRefreshLayout.OnLoadMoreListener {
 
 
     public TopBar topbar;
@@ -108,8 +108,8 @@ public class RechargeHistoryActivity extends BaseActivity implements CanRefreshL
                     logs.addAll(newlogs);
                     adapter.notifyDataSetChanged();
                 }
-                crlRefresh.f();//加载完毕后刷新控件
-                crlRefresh.h();
+                crlRefresh.loadMoreComplete();//加载完毕后刷新控件
+                crlRefresh.refreshComplete();
                 hideLoadWindow();
             }
 
@@ -117,8 +117,8 @@ public class RechargeHistoryActivity extends BaseActivity implements CanRefreshL
             // after a failed request.
             @Override
             public void onError(int code, String msg) {
-                crlRefresh.f();//加载完毕后刷新控件
-                crlRefresh.h();
+                crlRefresh.loadMoreComplete();//加载完毕后刷新控件
+                crlRefresh.refreshComplete();
                 Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
                 hideLoadWindow();
             }
@@ -126,7 +126,7 @@ public class RechargeHistoryActivity extends BaseActivity implements CanRefreshL
     }
 
     @Override
-    public void n() {
+    public void onLoadMore() {
         loadHistory(++pageIndex, "all");
     }
 

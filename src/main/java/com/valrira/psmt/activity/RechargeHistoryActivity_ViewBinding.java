@@ -13,7 +13,7 @@ import com.canyinghao.canrefresh.classic.RotateRefreshView;
 import com.valrira.psmt.view.TopBar;
 import com.valrira.psmthinking.R;
 
-import viewbinding.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Binds each RechargeHistoryActivity view field from the given root view. Every lookup is

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.valrira.psmt.view.TopBar;
 import com.valrira.psmthinking.R;
 
-import viewbinding.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Fills every view field of RefundWayActivity. All lookups are required, so a layout missing one

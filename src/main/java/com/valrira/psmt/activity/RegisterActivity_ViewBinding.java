@@ -9,7 +9,7 @@ import com.valrira.psmt.view.IconTextView;
 import com.valrira.psmt.view.VerificationBoxView;
 import com.valrira.psmthinking.R;
 
-import viewbinding.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Binds RegisterActivity's five view fields. Every lookup is required, so a layout missing one of

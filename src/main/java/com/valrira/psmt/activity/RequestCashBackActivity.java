@@ -26,17 +26,17 @@ import com.valrira.psmt.baseclass.BaseResponse;
 import com.valrira.psmt.callback.HttpCallback;
 import com.valrira.psmt.utils.dialog.MyDailogBuilder;
 import com.valrira.psmthinking.R;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.lang.ref.WeakReference;
 
 import retrofit2.Call;
 
-import apputils.AppInstallUtil;
-import apputils.ToastUtil;
+import util.AppInstallUtil;
+import util.ToastUtil;
 
-import storage.SpUtils;
+import z2.SpUtils;
 
 /**
  * @Title: RequestCashBackActivity

@@ -18,7 +18,7 @@ import statusbar.StatusBarUtil;
 
 import retrofit2.Call;
 
-import apputils.FormValidator;
+import y2.FormValidator;
 
 /**
  * @Title: RestPasswordActivity

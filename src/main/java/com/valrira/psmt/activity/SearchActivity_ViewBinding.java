@@ -51,4 +51,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
         // RelativeLayout1 uses the layout id as its field name.
         target.RelativeLayout1 = Utils.findRequiredViewAsType(source, R.id.RelativeLayout1,  "field 'RelativeLayout1'",  RelativeLayout.class);
     }
+    @Override
+    public void unbind() {
+    }
 }

@@ -13,9 +13,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import event.Event;
-import event.EventDispatcher;
-import event.EventSubscriber;
+import bus.Event;
+import bus.EventBus;
+import bus.EventSubscriber;
 import event.EventType;
 
 import com.valrira.psmt.adapter.RvSelectionGradeAdapter;
@@ -44,7 +44,7 @@ import util.AppUtil;
 
 import listener.ItemClickListener;
 
-import statusbar.StatusBarHelper;
+import statusbar.StatusBarUtil;
 
 /**
  * Membership purchase screen: pick a grade and order it, or pick a membership length and open
@@ -71,7 +71,7 @@ public class SelectionCenterFragment extends BaseFragment implements EventSubscr
     @Override
     public void initView(View v) {
         //注册事件
-        EventDispatcher.getInstance().register(this, EventType.class);
+        EventBus.getInstance().register(this, EventType.class);
         // 年级列表
         gradeAdapter = new RvSelectionGradeAdapter(context, gradeList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
@@ -84,12 +84,12 @@ public class SelectionCenterFragment extends BaseFragment implements EventSubscr
         rvTime.setAdapter(timeAdapter);
         // 有参数时为独立页面，显示返回按钮
         if (getArguments() != null) {
-            StatusBarHelper.setColor(getActivity(), ContextCompat.getColor(context, R.color.white));
+            StatusBarUtil.setColor(getActivity(), ContextCompat.getColor(context, R.color.white));
             itvBack.setVisibility(View.VISIBLE);
         } else {
             ((MainActivity) context).setStatusBarVisible(true);
             ((MainActivity) context).setStatusBarColor(Color.WHITE);
-            StatusBarHelper.setColor(getActivity(), ContextCompat.getColor(context, R.color.white));
+            StatusBarUtil.setColor(getActivity(), ContextCompat.getColor(context, R.color.white));
         }
     }
 
@@ -122,23 +122,23 @@ public class SelectionCenterFragment extends BaseFragment implements EventSubscr
                 startActivity(it);
             }
         });
-        rvGrade.a(new ItemClickListener(rvGrade) {
+        rvGrade.addOnItemTouchListener(new ItemClickListener(rvGrade) {
             @Override
-            public void onItemClick(RecyclerView.a0_2 vh) {
+            public void onItemClick(RecyclerView.ViewHolder vh) {
                 // The holder position from vh.g() indexes gradeList. The id and the highlighted
                 // item are updated together.
-                gradeId = gradeList.get(vh.g()).getId();
-                gradeAdapter.setSelectedPosition(vh.g());
+                gradeId = gradeList.get(vh.getAdapterPosition()).getId();
+                gradeAdapter.setSelectedPosition(vh.getAdapterPosition());
             }
         });
-        rvTime.a(new ItemClickListener(rvTime) {
+        rvTime.addOnItemTouchListener(new ItemClickListener(rvTime) {
             @Override
-            public void onItemClick(RecyclerView.a0_2 vh) {
+            public void onItemClick(RecyclerView.ViewHolder vh) {
                 // productId, timeIndex and the highlight must change together so the confirm
                 // button opens the tapped package.
-                productId = packageList.get(vh.g()).getId();
-                timeIndex = vh.g();
-                timeAdapter.setSelectedPosition(vh.g());
+                productId = packageList.get(vh.getAdapterPosition()).getId();
+                timeIndex = vh.getAdapterPosition();
+                timeAdapter.setSelectedPosition(vh.getAdapterPosition());
             }
         });
     }
@@ -222,7 +222,7 @@ public class SelectionCenterFragment extends BaseFragment implements EventSubscr
     public void onDetach() {
         super.onDetach();
         //取消注册
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
     }
 
     @Override
@@ -232,7 +232,7 @@ public class SelectionCenterFragment extends BaseFragment implements EventSubscr
         // white once more.
         if (!hidden) {
             ((MainActivity) context).setStatusBarVisible(true);
-            StatusBarHelper.setColor(getActivity(), ContextCompat.getColor(context, R.color.white));
+            StatusBarUtil.setColor(getActivity(), ContextCompat.getColor(context, R.color.white));
         }
     }
 

@@ -23,4 +23,7 @@ public class SelectionCenterFragment_ViewBinding implements Unbinder {
         // itvBack is always bound. initView only decides whether it is visible.
         target.itvBack = Utils.findRequiredViewAsType(source, R.id.itv_back, "field 'itvBack'",  IconTextView.class);
     }
+    @Override
+    public void unbind() {
+    }
 }

@@ -14,9 +14,9 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import eventbus.Event;
-import eventbus.EventBus;
-import eventbus.EventSubscriber;
+import bus.Event;
+import bus.EventBus;
+import bus.EventSubscriber;
 
 import events.PersonalUpdateEvent;
 
@@ -43,12 +43,12 @@ import org.android.agoo.xiaomi.MiPushRegistar;
 
 import retrofit2.Call;
 
-import callback.FragmentCallbacks;
+import listener.FragmentCallbacks;
 
-import apputils.AppUtil;
+import util.AppUtil;
 
 import storage.CacheUtil;
-import storage.SpUtils;
+import z2.SpUtils;
 
 /**
  * 系统设置页面

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.valrira.psmthinking.R;
 
-import binder.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Binds the invite card. The super call fills the five share entries first. rl_share_content must

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.valrira.psmthinking.R;
 
-import binder.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Binds the exercise-result card. Each id must exist in the inflated layout with the given view

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.valrira.psmthinking.R;
 
-import binder.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Base binding for the five share-target rows. Every subclass binding calls this constructor

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.valrira.psmthinking.R;
 
-import binder.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Binds the rank card. It shares ids such as iv_ava, tv_content and rl_share_content with the

@@ -42,7 +42,7 @@ import util.DensityUtil;
 import util.QRCodeUtils;
 import util.ShareUtils;
 
-import storage.SpUtils;
+import z2.SpUtils;
 
 /**
  * Base for screens that show a share card in a full-screen dialog and send a snapshot of that card

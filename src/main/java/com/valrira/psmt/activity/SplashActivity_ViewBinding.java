@@ -7,14 +7,14 @@ import butterknife.Unbinder;
 
 import com.valrira.psmthinking.R;
 
-import f0.b_2;
+import butterknife.internal.Utils;
 
 /**
  * Sets ivSplashBg from the view with id iv_bg_splash. unbind leaves it set.
  */
 public class SplashActivity_ViewBinding implements Unbinder {
     public SplashActivity_ViewBinding(SplashActivity splashActivity, View view) {
-        splashActivity.ivSplashBg = b_2.b(view, R.id.iv_bg_splash, "field 'ivSplashBg'", ImageView.class);
+        splashActivity.ivSplashBg = Utils.findRequiredViewAsType(view, R.id.iv_bg_splash, "field 'ivSplashBg'", ImageView.class);
     }
 
     @Override

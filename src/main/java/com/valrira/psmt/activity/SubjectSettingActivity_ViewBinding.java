@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.valrira.psmthinking.R;
 
-import f0.b_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns each view field from the root view by resource id. The quoted string names the target
@@ -18,17 +18,17 @@ import f0.b_2;
  */
 public class SubjectSettingActivity_ViewBinding implements Unbinder {
     public SubjectSettingActivity_ViewBinding(SubjectSettingActivity subjectSettingActivity, View view) {
-        subjectSettingActivity.tvChinese = b_2.b(view, R.id.tv_chinese, "field 'tvChinese'",TextView.class);
-        subjectSettingActivity.tvMath = b_2.b(view, R.id.tv_math, "field 'tvMath'", TextView.class);
-        subjectSettingActivity.tvEnglish = b_2.b(view, R.id.tv_english, "field 'tvEnglish'", TextView.class);
-        subjectSettingActivity.linearlayoutChose1 = b_2.b(view, R.id.linearlayout_chose1, "field 'linearlayoutChose1'", LinearLayout.class);
-        subjectSettingActivity.tvPhysics = b_2.b(view, R.id.tv_physics, "field 'tvPhysics'", TextView.class);
-        subjectSettingActivity.tvChemistry = b_2.b(view, R.id.tv_chemistry, "field 'tvChemistry'", TextView.class);
-        subjectSettingActivity.tvHighMath=b_2.b(view,R.id.tv_high_math,"field 'tvHighMath'",TextView.class);
-        subjectSettingActivity.linearlayoutChose2 = b_2.b(view, R.id.linearlayout_chose2, "field 'linearlayoutChose2'", LinearLayout.class);
-        subjectSettingActivity.tvPrimaryMathOlympiad = b_2.b(view, R.id.tv_primary_math_olympiad, "field 'tvPrimaryMathOlympiad'", TextView.class);
-        subjectSettingActivity.linearlayoutChose3 = b_2.b(view, R.id.linearlayout_chose3, "field 'linearlayoutChose3'", LinearLayout.class);
-        subjectSettingActivity.btnComplete = b_2.b(view, R.id.btn_complete, "field 'btnComplete'", Button.class);
+        subjectSettingActivity.tvChinese = Utils.findRequiredViewAsType(view, R.id.tv_chinese, "field 'tvChinese'",TextView.class);
+        subjectSettingActivity.tvMath = Utils.findRequiredViewAsType(view, R.id.tv_math, "field 'tvMath'", TextView.class);
+        subjectSettingActivity.tvEnglish = Utils.findRequiredViewAsType(view, R.id.tv_english, "field 'tvEnglish'", TextView.class);
+        subjectSettingActivity.linearlayoutChose1 = Utils.findRequiredViewAsType(view, R.id.linearlayout_chose1, "field 'linearlayoutChose1'", LinearLayout.class);
+        subjectSettingActivity.tvPhysics = Utils.findRequiredViewAsType(view, R.id.tv_physics, "field 'tvPhysics'", TextView.class);
+        subjectSettingActivity.tvChemistry = Utils.findRequiredViewAsType(view, R.id.tv_chemistry, "field 'tvChemistry'", TextView.class);
+        subjectSettingActivity.tvHighMath=Utils.findRequiredViewAsType(view,R.id.tv_high_math,"field 'tvHighMath'",TextView.class);
+        subjectSettingActivity.linearlayoutChose2 = Utils.findRequiredViewAsType(view, R.id.linearlayout_chose2, "field 'linearlayoutChose2'", LinearLayout.class);
+        subjectSettingActivity.tvPrimaryMathOlympiad = Utils.findRequiredViewAsType(view, R.id.tv_primary_math_olympiad, "field 'tvPrimaryMathOlympiad'", TextView.class);
+        subjectSettingActivity.linearlayoutChose3 = Utils.findRequiredViewAsType(view, R.id.linearlayout_chose3, "field 'linearlayoutChose3'", LinearLayout.class);
+        subjectSettingActivity.btnComplete = Utils.findRequiredViewAsType(view, R.id.btn_complete, "field 'btnComplete'", Button.class);
     }
 
     @Override

@@ -41,17 +41,17 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import q2.SubjectGridAdapter;
-import q2.TimeOptionAdapter;
+import adapter.SubjectGridAdapter;
+import adapter.TimeOptionAdapter;
 
 import retrofit2.Call;
 
-import s3.ChartHighlight;
+import com.github.mikephil.charting.highlight.Highlight;
 
-import v3.ValueSelectedListener;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
-import y2.DateFormatter;
-import y2.ChartUtil;
+import util.DateFormatter;
+import util.ChartUtil;
 
 /**
  * Shows per-module answer statistics: totals and beat percent, a pie of module shares linked to a
@@ -158,7 +158,7 @@ public class TestOrbitActivity extends BaseActivity implements CanRefreshLayout.
                 int size = moduleIndexes.size();
                 for (int i = 0; i < size; i++) {
                     if(moduleIndexes.get(i)==position){   //网格位置对应饼图中的模块下标
-                        chartTestCountPie.a(new ChartHighlight(i,
+                        chartTestCountPie.highlightValue(new Highlight(i,
                                 subjectIndexes.get(position).getModuleValue(), 0),true);
                     }
                 }
@@ -229,7 +229,7 @@ public class TestOrbitActivity extends BaseActivity implements CanRefreshLayout.
             public void onError(int errorCode, String message) {
                 infoLoaded = true;
                 if(doQuestionLoaded) {
-                    crlRefresh.h();
+                    crlRefresh.refreshComplete();
                     hideLoadWindow();
                 }
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
@@ -282,7 +282,7 @@ public class TestOrbitActivity extends BaseActivity implements CanRefreshLayout.
                 refreshSubjectData();
 
                 if(doQuestionLoaded) {
-                    crlRefresh.h();
+                    crlRefresh.refreshComplete();
                     hideLoadWindow();
                 }
             }
@@ -294,7 +294,7 @@ public class TestOrbitActivity extends BaseActivity implements CanRefreshLayout.
                 doQuestionLoaded = true;
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                 if(infoLoaded) {
-                    crlRefresh.h();
+                    crlRefresh.refreshComplete();
                     hideLoadWindow();
                 }
             }
@@ -310,7 +310,7 @@ public class TestOrbitActivity extends BaseActivity implements CanRefreshLayout.
                 buildTestNumChart();
 
                 if(infoLoaded) {
-                    crlRefresh.h();
+                    crlRefresh.refreshComplete();
                     hideLoadWindow();
                 }
             }
@@ -419,7 +419,7 @@ public class TestOrbitActivity extends BaseActivity implements CanRefreshLayout.
         if (dataPie.size()!=0) {
             chartTestCountPie.setTouchEnabled(true);
             ChartUtil.setPieChartData(chartTestCountPie, dataPie, colorPie, false,true);
-            chartTestCountPie.b(new ChartHighlight(0, dataPie.get(0), 0));
+            chartTestCountPie.highlightValue(new Highlight(0, dataPie.get(0), 0));
         } else {
             chartTestCountPie.setTouchEnabled(false);
             ChartUtil.showEmptyPieChart(chartTestCountPie,noDataColor);
@@ -449,24 +449,24 @@ public class TestOrbitActivity extends BaseActivity implements CanRefreshLayout.
     }
 
     /**
-     * Updates the right panel for the selected slice. The module is found by comparing e.c() with
+     * Updates the right panel for the selected slice. The module is found by comparing e.getY() with
      * each module value using ==, so with two equal values the last match in subjectIndexes is
      * shown, and with no match a freshly constructed ModulesBean is used.
      */
-    public class PieValueSelectedListener implements ValueSelectedListener {
+    public class PieValueSelectedListener implements OnChartValueSelectedListener {
 
         @Override
-        public void onValueSelected(Entry e, ChartHighlight highlight) {
+        public void onValueSelected(Entry e, Highlight highlight) {
             ModuleQuestionInfoBean.ModulesBean currentModule = new ModuleQuestionInfoBean.ModulesBean();
             for (SubjectIndexData bean : subjectIndexes) {
-                if(e.c()==bean.getModuleValue()){
+                if(e.getY()==bean.getModuleValue()){
                     currentModule=bean.getTestModuleBean();
                 }
             }
             tvCompleteQuestionNum.setText(String.valueOf(currentModule.getCount()));
             tvRightRate.setText(String.valueOf(currentModule.getRight_percent()));
             tvDoQueationTime.setText(String.format(Locale.ENGLISH, "%.2f", Float.valueOf(currentModule.getTimelen())));
-            tvPercent.setText(Math.round(e.c()) +"%");
+            tvPercent.setText(Math.round(e.getY()) +"%");
             if(currentModule.getName().equals("趣味思维数学")){
                 tvSubject.setText("趣味数学");
             } else {

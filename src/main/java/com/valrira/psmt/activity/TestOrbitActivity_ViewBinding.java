@@ -12,7 +12,7 @@ import com.valrira.psmthinking.R;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
 
-import f0.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Fills TestOrbitActivity's view fields from the inflated view. The activity's listeners and data

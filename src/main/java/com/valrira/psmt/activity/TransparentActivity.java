@@ -7,7 +7,7 @@ import com.valrira.psmthinking.R;
 import com.qiyukf.unicorn.api.ConsultSource;
 import com.qiyukf.unicorn.api.Unicorn;
 
-import e3.StatusBarUtil;
+import statusbar.StatusBarUtil;
 
 public class TransparentActivity extends BaseActivity{
     @Override

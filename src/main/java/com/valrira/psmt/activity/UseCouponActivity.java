@@ -12,15 +12,15 @@ import com.valrira.psmt.view.IconTextView;
 import com.valrira.psmt.view.TabLayout.TabLayout;
 import com.valrira.psmthinking.R;
 
-import e3.StatusBarUtil;
+import statusbar.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import q2.TabPagerAdapter;
+import adapters.TabPagerAdapter;
 
-import y2.StatusBarUtils;
-import y2.DensityUtil;
+import utils.StatusBarUtils;
+import util.DensityUtil;
 
 /**
  * 使用优惠券

@@ -9,16 +9,16 @@ import com.valrira.psmt.view.IconTextView;
 import com.valrira.psmt.view.TabLayout.TabLayout;
 import com.valrira.psmthinking.R;
 
-import f0.ViewFinder;
+import binding.ViewFinder;
 
 public class UseCouponActivity_ViewBinding implements Unbinder {
   /**
    * Binds the three views that initView and initListener then dereference without null checks.
    */
   public UseCouponActivity_ViewBinding(UseCouponActivity target, View source) {
-    target.itvBack = f0.ViewFinder.findRequiredViewAsType(source, R.id.itv_back, "field 'itvBack'", IconTextView.class);
-    target.vpUseCoupon = f0.ViewFinder.findRequiredViewAsType(source, R.id.vp_use_coupon, "field 'vpUseCoupon'", ViewPager.class);
-    target.tlUseCoupon = f0.ViewFinder.findRequiredViewAsType(source, R.id.tl_use_coupon, "field 'tlUseCoupon'", TabLayout.class);
+    target.itvBack = ViewFinder.findRequiredViewAsType(source, R.id.itv_back, "field 'itvBack'", IconTextView.class);
+    target.vpUseCoupon = ViewFinder.findRequiredViewAsType(source, R.id.vp_use_coupon, "field 'vpUseCoupon'", ViewPager.class);
+    target.tlUseCoupon = ViewFinder.findRequiredViewAsType(source, R.id.tl_use_coupon, "field 'tlUseCoupon'", TabLayout.class);
   }
 
   /**

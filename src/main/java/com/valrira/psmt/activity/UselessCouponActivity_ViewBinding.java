@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.valrira.psmt.view.TopBar;
 import com.valrira.psmthinking.R;
 
-import f0.ViewFinder;
+import binding.ViewFinder;
 
 public class UselessCouponActivity_ViewBinding implements Unbinder {
   /**
@@ -17,9 +17,9 @@ public class UselessCouponActivity_ViewBinding implements Unbinder {
    * coupons.
    */
   public UselessCouponActivity_ViewBinding(UselessCouponActivity target, View source) {
-    target.topBar = f0.ViewFinder.findRequiredViewAsType(source, R.id.topbar_my_coupon, "field 'topBar'", TopBar.class);
-    target.tvNomre = f0.ViewFinder.findRequiredViewAsType(source, R.id.tv_my_coupon_nomore_inactivity, "field 'tvNomre'", TextView.class);
-    target.rvMyCoupon = f0.ViewFinder.findRequiredViewAsType(source, R.id.rv_my_coupon_inactivity, "field 'rvMyCoupon'", RecyclerView.class);
+    target.topBar = ViewFinder.findRequiredViewAsType(source, R.id.topbar_my_coupon, "field 'topBar'", TopBar.class);
+    target.tvNomre = ViewFinder.findRequiredViewAsType(source, R.id.tv_my_coupon_nomore_inactivity, "field 'tvNomre'", TextView.class);
+    target.rvMyCoupon = ViewFinder.findRequiredViewAsType(source, R.id.rv_my_coupon_inactivity, "field 'rvMyCoupon'", RecyclerView.class);
   }
 
   @Override

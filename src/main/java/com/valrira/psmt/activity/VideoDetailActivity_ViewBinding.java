@@ -18,7 +18,7 @@ import com.valrira.psmt.view.TabLayout.TabLayout;
 import com.valrira.psmthinking.R;
 import com.easefun.polyvsdk.video.PolyvVideoView;
 
-import f0.b_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds each view field of VideoDetailActivity from the inflated source view. Every id below must
@@ -28,53 +28,56 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
     public VideoDetailActivity_ViewBinding(VideoDetailActivity target, View source) {
         // The quoted "field '...'" text names the target field, so it must be updated whenever
         // that field is renamed.
-        target.videoview = b_2.b(source, R.id.videoview, "field 'videoview'", PolyvVideoView.class);
-        target.flDanmu = b_2.b(source, R.id.fl_danmu, "field 'flDanmu'", FrameLayout.class);
-        target.progressBar = b_2.b(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-        target.imageLogo = b_2.b(source, R.id.image_logo, "field 'imageLogo'", ImageView.class);
-        target.layoutProgress = b_2.b(source, R.id.layout_progress, "field 'layoutProgress'", LinearLayout.class);
+        target.videoview = Utils.findRequiredViewAsType(source, R.id.videoview, "field 'videoview'", PolyvVideoView.class);
+        target.flDanmu = Utils.findRequiredViewAsType(source, R.id.fl_danmu, "field 'flDanmu'", FrameLayout.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.imageLogo = Utils.findRequiredViewAsType(source, R.id.image_logo, "field 'imageLogo'", ImageView.class);
+        target.layoutProgress = Utils.findRequiredViewAsType(source, R.id.layout_progress, "field 'layoutProgress'", LinearLayout.class);
         // The field name differs from the id here. VideoFullActivity's binding uses the same id
         // but stores it in polyvPlayerMediaController.
-        target.mediaController = b_2.b(source, R.id.polyv_player_media_controller, "field 'mediaController'", MediaController.class);
-        target.tvType = b_2.b(source, R.id.tv_type, "field 'tvType'", TextView.class);
-        target.tvValue = b_2.b(source, R.id.tv_value, "field 'tvValue'", TextView.class);
-        target.layoutChange = b_2.b(source, R.id.layout_change, "field 'layoutChange'", LinearLayout.class);
-        target.ivBack = b_2.b(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        target.ivReplay = b_2.b(source, R.id.iv_replay, "field 'ivReplay'", ImageView.class);
-        target.llReplay = b_2.b(source, R.id.ll_replay, "field 'llReplay'", LinearLayout.class);
-        target.ivShare = b_2.b(source, R.id.iv_share, "field 'ivShare'", ImageView.class);
-        target.tvVideoShare = b_2.b(source, R.id.tv_video_share, "field 'tvVideoShare'", TextView.class);
-        target.llShare = b_2.b(source, R.id.ll_share, "field 'llShare'", LinearLayout.class);
-        target.tvDoVideoExercise = b_2.b(source, R.id.tv_do_video_exercise, "field 'tvDoVideoExercise'", TextView.class);
-        target.llDoExercise = b_2.b(source, R.id.ll_do_exercise, "field 'llDoExercise'", LinearLayout.class);
-        target.llVideoContainer = b_2.b(source, R.id.ll_video_container, "field 'llVideoContainer'", LinearLayout.class);
-        target.tvWaiteTime = b_2.b(source, R.id.tv_waite_time, "field 'tvWaiteTime'", TextView.class);
-        target.tvVideoName = b_2.b(source, R.id.tv_video_name, "field 'tvVideoName'", TextView.class);
-        target.tvPlay = b_2.b(source, R.id.tv_play, "field 'tvPlay'", TextView.class);
-        target.rlNextVideo = b_2.b(source, R.id.rl_next_video, "field 'rlNextVideo'", RelativeLayout.class);
-        target.layoutVideo = b_2.b(source, R.id.layout_video, "field 'layoutVideo'", RelativeLayout.class);
-        target.tlTab = b_2.b(source, R.id.tl_tab, "field 'tlTab'", TabLayout.class);
-        target.vpContainer = b_2.b(source, R.id.vp_container, "field 'vpContainer'", ViewPager.class);
-        target.btnOpenVip = b_2.b(source, R.id.btn_open_vip, "field 'btnOpenVip'", Button.class);
-        target.tvPrice = b_2.b(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-        target.tvOldPrice = b_2.b(source, R.id.tv_old_price, "field 'tvOldPrice'", TextView.class);
-        target.llOldPrice = b_2.b(source, R.id.ll_old_price, "field 'llOldPrice'", LinearLayout.class);
-        target.tvOldPriceLine = b_2.b(source, R.id.tv_old_price_line, "field 'tvOldPriceLine'", TextView.class);
-        target.flToBuyContainer = b_2.b(source, R.id.fl_to_buy_container, "field 'flToBuyContainer'", FrameLayout.class);
-        target.layoutBtn = b_2.b(source, R.id.layout_btn, "field 'layoutBtn'", LinearLayout.class);
+        target.mediaController = Utils.findRequiredViewAsType(source, R.id.polyv_player_media_controller, "field 'mediaController'", MediaController.class);
+        target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+        target.tvValue = Utils.findRequiredViewAsType(source, R.id.tv_value, "field 'tvValue'", TextView.class);
+        target.layoutChange = Utils.findRequiredViewAsType(source, R.id.layout_change, "field 'layoutChange'", LinearLayout.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.ivReplay = Utils.findRequiredViewAsType(source, R.id.iv_replay, "field 'ivReplay'", ImageView.class);
+        target.llReplay = Utils.findRequiredViewAsType(source, R.id.ll_replay, "field 'llReplay'", LinearLayout.class);
+        target.ivShare = Utils.findRequiredViewAsType(source, R.id.iv_share, "field 'ivShare'", ImageView.class);
+        target.tvVideoShare = Utils.findRequiredViewAsType(source, R.id.tv_video_share, "field 'tvVideoShare'", TextView.class);
+        target.llShare = Utils.findRequiredViewAsType(source, R.id.ll_share, "field 'llShare'", LinearLayout.class);
+        target.tvDoVideoExercise = Utils.findRequiredViewAsType(source, R.id.tv_do_video_exercise, "field 'tvDoVideoExercise'", TextView.class);
+        target.llDoExercise = Utils.findRequiredViewAsType(source, R.id.ll_do_exercise, "field 'llDoExercise'", LinearLayout.class);
+        target.llVideoContainer = Utils.findRequiredViewAsType(source, R.id.ll_video_container, "field 'llVideoContainer'", LinearLayout.class);
+        target.tvWaiteTime = Utils.findRequiredViewAsType(source, R.id.tv_waite_time, "field 'tvWaiteTime'", TextView.class);
+        target.tvVideoName = Utils.findRequiredViewAsType(source, R.id.tv_video_name, "field 'tvVideoName'", TextView.class);
+        target.tvPlay = Utils.findRequiredViewAsType(source, R.id.tv_play, "field 'tvPlay'", TextView.class);
+        target.rlNextVideo = Utils.findRequiredViewAsType(source, R.id.rl_next_video, "field 'rlNextVideo'", RelativeLayout.class);
+        target.layoutVideo = Utils.findRequiredViewAsType(source, R.id.layout_video, "field 'layoutVideo'", RelativeLayout.class);
+        target.tlTab = Utils.findRequiredViewAsType(source, R.id.tl_tab, "field 'tlTab'", TabLayout.class);
+        target.vpContainer = Utils.findRequiredViewAsType(source, R.id.vp_container, "field 'vpContainer'", ViewPager.class);
+        target.btnOpenVip = Utils.findRequiredViewAsType(source, R.id.btn_open_vip, "field 'btnOpenVip'", Button.class);
+        target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+        target.tvOldPrice = Utils.findRequiredViewAsType(source, R.id.tv_old_price, "field 'tvOldPrice'", TextView.class);
+        target.llOldPrice = Utils.findRequiredViewAsType(source, R.id.ll_old_price, "field 'llOldPrice'", LinearLayout.class);
+        target.tvOldPriceLine = Utils.findRequiredViewAsType(source, R.id.tv_old_price_line, "field 'tvOldPriceLine'", TextView.class);
+        target.flToBuyContainer = Utils.findRequiredViewAsType(source, R.id.fl_to_buy_container, "field 'flToBuyContainer'", FrameLayout.class);
+        target.layoutBtn = Utils.findRequiredViewAsType(source, R.id.layout_btn, "field 'layoutBtn'", LinearLayout.class);
         // The field names do not follow the ids here. llContainer and rootView are typed
         // RelativeLayout, so the views under ll_container and ll_rootview must be RelativeLayouts
         // despite the ll prefix.
-        target.llContainer = b_2.b(source, R.id.ll_container, "field 'llContainer'", RelativeLayout.class);
-        target.rootView = b_2.b(source, R.id.ll_rootview, "field 'rootView'", RelativeLayout.class);
-        target.ivToInvite = b_2.b(source, R.id.iv_to_invite, "field 'ivToInvite'", ImageView.class);
-        target.ivVideoDetailContract = b_2.b(source, R.id.iv_videodetail_contract, "field 'ivVideoDetailContract'", AttachButton.class);
+        target.llContainer = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'llContainer'", RelativeLayout.class);
+        target.rootView = Utils.findRequiredViewAsType(source, R.id.ll_rootview, "field 'rootView'", RelativeLayout.class);
+        target.ivToInvite = Utils.findRequiredViewAsType(source, R.id.iv_to_invite, "field 'ivToInvite'", ImageView.class);
+        target.ivVideoDetailContract = Utils.findRequiredViewAsType(source, R.id.iv_videodetail_contract, "field 'ivVideoDetailContract'", AttachButton.class);
         // Unlike the other bindings, these two calls pass no view class, so no type is named here
         // for the two mask views.
-        target.viewMaskTop = b_2.a(source, R.id.view_mask_top, "field 'viewMaskTop'");
-        target.viewMaskMiddle = b_2.a(source, R.id.view_mask_middle, "field 'viewMaskMiddle'");
-        target.rlMask3 = b_2.b(source, R.id.rl_mask3, "field 'rlMask3'", RelativeLayout.class);
-        target.tvMaskConfirm = b_2.b(source, R.id.tv_mask3_confirm, "field 'tvMaskConfirm'", TextView.class);
+        target.viewMaskTop = Utils.findRequiredView(source, R.id.view_mask_top, "field 'viewMaskTop'");
+        target.viewMaskMiddle = Utils.findRequiredView(source, R.id.view_mask_middle, "field 'viewMaskMiddle'");
+        target.rlMask3 = Utils.findRequiredViewAsType(source, R.id.rl_mask3, "field 'rlMask3'", RelativeLayout.class);
+        target.tvMaskConfirm = Utils.findRequiredViewAsType(source, R.id.tv_mask3_confirm, "field 'tvMaskConfirm'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -21,12 +21,12 @@ import java.util.List;
 
 import retrofit2.Call;
 
-import v2.ItemClickListener;
+import listener.ItemClickListener;
 
 /**
- * Paged video history list. onRefresh reloads from page 1, and n() fetches the next page.
+ * Paged video history list. onRefresh reloads from page 1, and onLoadMore() fetches the next page.
  */
-public class VideoHistoryActivity extends BaseActivity implements CanRefreshLayout.f_2, CanRefreshLayout.e_2 {
+public class VideoHistoryActivity extends BaseActivity implements CanRefreshLayout.OnRefreshListener, CanRefreshLayout.OnLoadMoreListener {
 
     public CanRefreshLayout crlRefresh;
     public RecyclerView rvVideoHistory;
@@ -62,7 +62,7 @@ public class VideoHistoryActivity extends BaseActivity implements CanRefreshLayo
 
     @Override
     public void initListeners() {
-        rvVideoHistory.a(new HistoryItemClickListener(rvVideoHistory));
+        rvVideoHistory.addOnItemTouchListener(new HistoryItemClickListener(rvVideoHistory));
     }
 
     public final void loadVideoHistory() {
@@ -82,7 +82,7 @@ public class VideoHistoryActivity extends BaseActivity implements CanRefreshLayo
                         adapter.refreshData(list);
                     } else {
                         adapter.addData(list);
-                        adapter.c();
+                        adapter.notifyDataSetChanged();
                     }
 
                 } else {
@@ -95,21 +95,21 @@ public class VideoHistoryActivity extends BaseActivity implements CanRefreshLayo
                 }
                 // The success and error paths both end with these two calls, so every request ends
                 // with them whatever its outcome.
-                crlRefresh.f();
-                crlRefresh.h();
+                crlRefresh.loadMoreComplete();
+                crlRefresh.refreshComplete();
             }
 
             @Override
             public void onError(int errorCode, String errorMsg) {
-                crlRefresh.f();
-                crlRefresh.h();
+                crlRefresh.loadMoreComplete();
+                crlRefresh.refreshComplete();
                 Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
             }
         });
     }
 
     @Override
-    public void n() {
+    public void onLoadMore() {
         // Moves to the next page before loading. Only onRefresh sets pageIndex back to 1.
         pageIndex++;
         loadVideoHistory();
@@ -130,10 +130,10 @@ public class VideoHistoryActivity extends BaseActivity implements CanRefreshLayo
         }
 
         @Override
-        public void onItemClick(RecyclerView.a0_2 holder) {
+        public void onItemClick(RecyclerView.ViewHolder holder) {
             // The value taken from the holder is used directly as an index into videoList, so the
             // list must match the rows shown.
-            VideoHistoryData data = videoList.get(holder.g());
+            VideoHistoryData data = videoList.get(holder.getAdapterPosition());
             Intent intent = new Intent(context, VideoDetailActivity.class);
             Bundle bundle = new Bundle();
             // The detail screen receives the item's cid, and its id under the key "vid". That

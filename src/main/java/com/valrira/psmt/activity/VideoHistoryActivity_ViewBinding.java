@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.valrira.psmthinking.R;
 
-import f0.b_2;
+import butterknife.internal.Utils;
 
 /**
  * rvVideoHistory is bound to can_content_view and flNoRecord to fl_blank, so those ids must exist
@@ -17,9 +17,12 @@ import f0.b_2;
  */
 public class VideoHistoryActivity_ViewBinding implements Unbinder {
     public VideoHistoryActivity_ViewBinding(VideoHistoryActivity target, View source) {
-        target.crlRefresh = b_2.b(source, R.id.crl_refresh, "field 'crlRefresh'", CanRefreshLayout.class);
-        target.rvVideoHistory = b_2.b(source, R.id.can_content_view, "field 'rvVideoHistory'", RecyclerView.class);
-        target.flNoRecord = b_2.b(source, R.id.fl_blank, "field 'flNoRecord'", FrameLayout.class);
+        target.crlRefresh = Utils.findRequiredViewAsType(source, R.id.crl_refresh, "field 'crlRefresh'", CanRefreshLayout.class);
+        target.rvVideoHistory = Utils.findRequiredViewAsType(source, R.id.can_content_view, "field 'rvVideoHistory'", RecyclerView.class);
+        target.flNoRecord = Utils.findRequiredViewAsType(source, R.id.fl_blank, "field 'flNoRecord'", FrameLayout.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

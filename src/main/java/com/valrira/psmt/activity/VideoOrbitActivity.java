@@ -143,7 +143,7 @@ public class VideoOrbitActivity extends BaseActivity implements CanRefreshLayout
                         // The pie holds only non-zero modules, so a grid position is turned into a
                         // pie index through moduleIndexes. A module with value 0 has no slice, and
                         // a click on it does nothing.
-                        chartVideoCountPie.a(new Highlight(i, subjectData.get(position).getModuleValue(), 0), true);
+                        chartVideoCountPie.highlightValue(new Highlight(i, subjectData.get(position).getModuleValue(), 0), true);
                     }
                 }
             }
@@ -267,7 +267,7 @@ public class VideoOrbitActivity extends BaseActivity implements CanRefreshLayout
                 //饼图数据
                 updateSubjectPie();
                 if (VideoOrbitActivity.this.watchTimeLoaded) {
-                    crlRefresh.h();
+                    crlRefresh.refreshComplete();
                     hideLoadingDialog();
                 }
             }
@@ -276,7 +276,7 @@ public class VideoOrbitActivity extends BaseActivity implements CanRefreshLayout
             public void onError(int code, String msg) {
                 VideoOrbitActivity.this.learnInfoLoaded = true;
                 if (VideoOrbitActivity.this.watchTimeLoaded) {
-                    crlRefresh.h();
+                    crlRefresh.refreshComplete();
                     hideLoadingDialog();
                 }
                 Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
@@ -297,7 +297,7 @@ public class VideoOrbitActivity extends BaseActivity implements CanRefreshLayout
                 watchTimeBean = response.getData();
                 updateWatchTimeChart();
                 if (VideoOrbitActivity.this.learnInfoLoaded) {
-                    crlRefresh.h();
+                    crlRefresh.refreshComplete();
                     hideLoadingDialog();
                 }
             }
@@ -308,7 +308,7 @@ public class VideoOrbitActivity extends BaseActivity implements CanRefreshLayout
                 Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 
                 if (VideoOrbitActivity.this.learnInfoLoaded) {
-                    crlRefresh.h();
+                    crlRefresh.refreshComplete();
                     hideLoadingDialog();
                 }
             }
@@ -417,7 +417,7 @@ public class VideoOrbitActivity extends BaseActivity implements CanRefreshLayout
             ChartUtil.setPieData(chartVideoCountPie, values, colors, false, true);
 
             // 设置图表高亮为第一项
-            chartVideoCountPie.b(new Highlight(0, values.get(0), 0));
+            chartVideoCountPie.highlightValue(new Highlight(0, values.get(0), 0));
         } else {
             chartVideoCountPie.setTouchEnabled(false);
             ChartUtil.showEmptyPie(chartVideoCountPie, noDataColor);
@@ -463,7 +463,7 @@ public class VideoOrbitActivity extends BaseActivity implements CanRefreshLayout
             // shown.
             VideoLearnInfoBean.ModulesBean vID = new VideoLearnInfoBean.ModulesBean();
             for (SubjectIndexData census : subjectData) {
-                if (e.c() == census.getModuleValue()) {
+                if (e.getY() == census.getModuleValue()) {
                     vID = census.getVideModulesBean();
                 }
             }
@@ -471,7 +471,7 @@ public class VideoOrbitActivity extends BaseActivity implements CanRefreshLayout
             int notWatchedNum = vID.getVideos() - vID.getLooked();
             tvNotWatchedVideoNum.setText(String.valueOf(notWatchedNum));
             tvWatchedVideoTime.setText(String.format(Locale.ENGLISH, "%.2f", vID.getTimes()));
-            tvPercent.setText(Math.round(e.c()) + "%");
+            tvPercent.setText(Math.round(e.getY()) + "%");
             //趣味思维数学 显示为 趣味数学
                 if (vID.getName().equals("趣味思维数学")){
                     tvSubject.setText("趣味数学");

@@ -27,17 +27,17 @@ import com.valrira.psmt.bean.WxPayInfoBean;
 import com.valrira.psmt.callback.HttpCallback;
 import com.valrira.psmt.view.IconTextView;
 import com.valrira.psmthinking.R;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import statusbar.StatusBarUtil;
 import decoration.GridSpacingItemDecoration;
 import listener.ItemClickListener;
-import utils.AliPayResult;
-import utils.DensityUtil;
-import utils.ToastUtil;
-import cache.SpUtils;
+import util.AliPayResult;
+import util.DensityUtil;
+import util.ToastUtil;
+import z2.SpUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -120,7 +120,7 @@ public class VipOpenCenterActivity extends BaseActivity {
         rvVipPackage.setAdapter(adapter);
         // GridSpacingItemDecoration gets 12dp converted to pixels for both of its arguments, to
         // match the two-column grid above.
-        rvVipPackage.a(new GridSpacingItemDecoration(DensityUtil.dp2px(mContext, 12.0F), DensityUtil.dp2px(mContext, 12.0F)));
+        rvVipPackage.addItemDecoration(new GridSpacingItemDecoration(DensityUtil.dp2px(mContext, 12.0F), DensityUtil.dp2px(mContext, 12.0F)));
         rvVipPackage.setNestedScrollingEnabled(false);
 
         // Alipay is the default channel, so tapping open without choosing one still sends a valid
@@ -170,14 +170,14 @@ public class VipOpenCenterActivity extends BaseActivity {
 
     @Override
     public void initListeners() {
-        rvVipPackage.a(new ItemClickListener(rvVipPackage) {
+        rvVipPackage.addOnItemTouchListener(new ItemClickListener(rvVipPackage) {
             @Override
-            public void onItemClick(RecyclerView.a0_2 holder) {
+            public void onItemClick(RecyclerView.ViewHolder holder) {
                 // All three lines use the same holder.g() index, so the package that gets ordered
                 // is the one highlighted and priced on the button.
-                packageId = packages.get(holder.g()).getId();
-                tvOpenVip.setText("￥" + packages.get(holder.g()).getPrice() + " 开通会员");
-                adapter.setSelectedPosition(holder.g());
+                packageId = packages.get(holder.getAdapterPosition()).getId();
+                tvOpenVip.setText("￥" + packages.get(holder.getAdapterPosition()).getPrice() + " 开通会员");
+                adapter.setSelectedPosition(holder.getAdapterPosition());
             }
         });
         layoutWechatpay.setOnClickListener(new View.OnClickListener() {
@@ -214,7 +214,7 @@ public class VipOpenCenterActivity extends BaseActivity {
                         hideLoadWindow();
                         return;
                     }
-                    if (!wxApi.isWXAppSupportAPI()) {
+                    if (wxApi.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
                         ToastUtil.show(mContext, "请先更新微信应用", Toast.LENGTH_SHORT);
                         hideLoadWindow();
                         return;

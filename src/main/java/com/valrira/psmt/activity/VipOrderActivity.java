@@ -21,11 +21,11 @@ import com.valrira.psmt.bean.WxPayInfoBean;
 import com.valrira.psmt.callback.HttpCallback;
 import com.valrira.psmt.view.TopBar;
 import com.valrira.psmthinking.R;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import ui.StatusBarUtil;
+import statusbar.StatusBarUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -120,7 +120,7 @@ public class VipOrderActivity extends BaseActivity implements RvVipOrderAdapter.
                 hideLoadWindow();
                 return;
             }
-            if (!wxApi.isWXAppSupportAPI()) {
+            if (wxApi.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
                 ToastUtil.show(mContext, "请先更新微信应用", Toast.LENGTH_SHORT);
                 hideLoadWindow();
                 return;

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.valrira.psmt.view.TopBar;
 import com.valrira.psmthinking.R;
 
-import f0.b_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills VipOrderActivity's public view fields by id from its inflated layout. loadData and
@@ -18,9 +18,12 @@ import f0.b_2;
  */
 public class VipOrderActivity_ViewBinding implements Unbinder {
     public VipOrderActivity_ViewBinding(VipOrderActivity vipOrderActivity, View view) {
-        vipOrderActivity.rvVipOrder = b_2.b(view, R.id.rv_vip_order, "field 'rvVipOrder'", RecyclerView.class);
-        vipOrderActivity.topbar = b_2.b(view, R.id.topbar, "field 'topbar'", TopBar.class);
-        vipOrderActivity.tvBlankDes = b_2.b(view, R.id.tv_blank_des, "field 'tvBlankDes'", TextView.class);
-        vipOrderActivity.layoutBlank = b_2.b(view, R.id.layout_blank, "field 'layoutBlank'", FrameLayout.class);
+        vipOrderActivity.rvVipOrder = Utils.findRequiredViewAsType(view, R.id.rv_vip_order, "field 'rvVipOrder'", RecyclerView.class);
+        vipOrderActivity.topbar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topbar'", TopBar.class);
+        vipOrderActivity.tvBlankDes = Utils.findRequiredViewAsType(view, R.id.tv_blank_des, "field 'tvBlankDes'", TextView.class);
+        vipOrderActivity.layoutBlank = Utils.findRequiredViewAsType(view, R.id.layout_blank, "field 'layoutBlank'", FrameLayout.class);
+    }
+    @Override
+    public void unbind() {
     }
 }

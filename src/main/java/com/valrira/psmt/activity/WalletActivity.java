@@ -17,11 +17,11 @@ import com.valrira.psmt.callback.HttpCallback;
 import com.valrira.psmt.view.IconTextView;
 import com.valrira.psmthinking.R;
 
-import ui.ScreenUtils;
+import screen.ScreenUtils;
 
 import retrofit2.Call;
 
-import cache.SpUtils;
+import z2.SpUtils;
 
 /**
  * Shows the coin balance and the cached user's avatar and phone number, with links to recharge

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.valrira.psmt.view.TopBar;
 import com.valrira.psmthinking.R;
 
-import f0.b_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the top bar, web view and share guide image. The ids tb and wv differ from the field names
@@ -17,8 +17,11 @@ import f0.b_2;
  */
 public class WebDisActivity_ViewBinding implements Unbinder {
     public WebDisActivity_ViewBinding(WebDisActivity webDisActivity, View view) {
-        webDisActivity.topbar = b_2.b(view, R.id.tb, "field 'topbar'", TopBar.class);
-        webDisActivity.webView = b_2.b(view, R.id.wv, "field 'webView'", WebView.class);
-        webDisActivity.ivGuideShare = b_2.b(view, R.id.iv_guide_share, "field 'ivGuideShare'", ImageView.class);
+        webDisActivity.topbar = Utils.findRequiredViewAsType(view, R.id.tb, "field 'topbar'", TopBar.class);
+        webDisActivity.webView = Utils.findRequiredViewAsType(view, R.id.wv, "field 'webView'", WebView.class);
+        webDisActivity.ivGuideShare = Utils.findRequiredViewAsType(view, R.id.iv_guide_share, "field 'ivGuideShare'", ImageView.class);
+    }
+    @Override
+    public void unbind() {
     }
 }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.valrira.psmthinking.R;
 
-import f0.b_2;
+import butterknife.internal.Utils;
 
 /**
  * Pairs each ViewHolder field with a resource id and a view type. A field and its id must be
@@ -17,12 +17,12 @@ import f0.b_2;
  */
 public class OndemandVideoListAdapter$ViewHolder_ViewBinding implements Unbinder {
     public OndemandVideoListAdapter$ViewHolder_ViewBinding(OndemandVideoListAdapter.ViewHolder target, View source) {
-        target.llContainer = b_2.b(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
-        target.ivVideoPic = b_2.b(source, R.id.iv_video_pic, "field 'ivVideoPic'", ImageView.class);
-        target.tvVideoName = b_2.b(source, R.id.tv_video_name, "field 'tvVideoName'", TextView.class);
-        target.tvExpireTimeEnd = b_2.b(source, R.id.tv_expire_time_end, "field 'tvExpireTimeEnd'", TextView.class);
-        target.tvExpireTime = b_2.b(source, R.id.tv_expire_time, "field 'tvExpireTime'", TextView.class);
-        target.tvExpireTimeFore = b_2.b(source, R.id.tv_expire_time_fore, "field 'tvExpireTimeFore'", TextView.class);
+        target.llContainer = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
+        target.ivVideoPic = Utils.findRequiredViewAsType(source, R.id.iv_video_pic, "field 'ivVideoPic'", ImageView.class);
+        target.tvVideoName = Utils.findRequiredViewAsType(source, R.id.tv_video_name, "field 'tvVideoName'", TextView.class);
+        target.tvExpireTimeEnd = Utils.findRequiredViewAsType(source, R.id.tv_expire_time_end, "field 'tvExpireTimeEnd'", TextView.class);
+        target.tvExpireTime = Utils.findRequiredViewAsType(source, R.id.tv_expire_time, "field 'tvExpireTime'", TextView.class);
+        target.tvExpireTimeFore = Utils.findRequiredViewAsType(source, R.id.tv_expire_time_fore, "field 'tvExpireTimeFore'", TextView.class);
     }
 
     /**

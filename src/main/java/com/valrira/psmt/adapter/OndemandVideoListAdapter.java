@@ -17,9 +17,9 @@ import com.valrira.psmthinking.R;
 
 import java.util.List;
 
-import y2.DateFormatter;
-import y2.DensityUtil;
-import y2.ImageLoader;
+import util.DateFormatter;
+import util.DensityUtil;
+import util.ImageLoader;
 
 /**
  * Adapter for the on-demand video list. Each row keeps its ViewHolder in the view's tag, so a

@@ -7,14 +7,14 @@ import butterknife.Unbinder;
 
 import com.valrira.psmthinking.R;
 
-import f0.b_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the single image view by id. The empty unbind leaves the reference in place.
  */
 public class PackageImgListAdapter$ViewHolder_ViewBinding implements Unbinder {
     public PackageImgListAdapter$ViewHolder_ViewBinding(PackageImgListAdapter.ViewHolder target, View source) {
-        target.ivDisplay = b_2.b(source, R.id.iv_display, "field 'ivDisplay'", ImageView.class);
+        target.ivDisplay = Utils.findRequiredViewAsType(source, R.id.iv_display, "field 'ivDisplay'", ImageView.class);
     }
 
     @Override

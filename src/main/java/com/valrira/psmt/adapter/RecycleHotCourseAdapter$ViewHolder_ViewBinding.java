@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.valrira.psmthinking.R;
 
-import f0.b_2;
+import butterknife.internal.Utils;
 
 /**
  * Each field is paired with an id and a view type. tvWathchedNum and tv_wathched_num share their
@@ -19,16 +19,16 @@ import f0.b_2;
  */
 public class RecycleHotCourseAdapter$ViewHolder_ViewBinding implements Unbinder {
     public RecycleHotCourseAdapter$ViewHolder_ViewBinding(RecycleHotCourseAdapter$ViewHolder target, View source) {
-        target.ivCoursePic = b_2.b(source, R.id.iv_course_pic, "field 'ivCoursePic'", ImageView.class);
-        target.tvCourseName = b_2.b(source, R.id.tv_course_name, "field 'tvCourseName'", TextView.class);
-        target.tvVideoNum = b_2.b(source, R.id.tv_video_num, "field 'tvVideoNum'", TextView.class);
-        target.tvExerciseNum = b_2.b(source, R.id.tv_exercise_num, "field 'tvExerciseNum'", TextView.class);
-        target.llContainer = b_2.b(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
-        target.tvWathchedNum = b_2.b(source, R.id.tv_wathched_num, "field 'tvWathchedNum'", TextView.class);
-        target.tvNowPrice = b_2.b(source, R.id.tv_now_price, "field 'tvNowPrice'", TextView.class);
-        target.tvOldPrice = b_2.b(source, R.id.tv_old_price, "field 'tvOldPrice'", TextView.class);
-        target.tvOldPriceLine = b_2.b(source, R.id.tv_old_price_line, "field 'tvOldPriceLine'", TextView.class);
-        target.flOldPrice = b_2.b(source, R.id.fl_old_price, "field 'flOldPrice'", FrameLayout.class);
+        target.ivCoursePic = Utils.findRequiredViewAsType(source, R.id.iv_course_pic, "field 'ivCoursePic'", ImageView.class);
+        target.tvCourseName = Utils.findRequiredViewAsType(source, R.id.tv_course_name, "field 'tvCourseName'", TextView.class);
+        target.tvVideoNum = Utils.findRequiredViewAsType(source, R.id.tv_video_num, "field 'tvVideoNum'", TextView.class);
+        target.tvExerciseNum = Utils.findRequiredViewAsType(source, R.id.tv_exercise_num, "field 'tvExerciseNum'", TextView.class);
+        target.llContainer = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
+        target.tvWathchedNum = Utils.findRequiredViewAsType(source, R.id.tv_wathched_num, "field 'tvWathchedNum'", TextView.class);
+        target.tvNowPrice = Utils.findRequiredViewAsType(source, R.id.tv_now_price, "field 'tvNowPrice'", TextView.class);
+        target.tvOldPrice = Utils.findRequiredViewAsType(source, R.id.tv_old_price, "field 'tvOldPrice'", TextView.class);
+        target.tvOldPriceLine = Utils.findRequiredViewAsType(source, R.id.tv_old_price_line, "field 'tvOldPriceLine'", TextView.class);
+        target.flOldPrice = Utils.findRequiredViewAsType(source, R.id.fl_old_price, "field 'flOldPrice'", FrameLayout.class);
     }
 
     /**

@@ -8,14 +8,14 @@ import butterknife.Unbinder;
 
 import com.valrira.psmthinking.R;
 
-import f0.b_2;
+import butterknife.internal.Utils;
 
 public class RecycleTasteCourseAdapter$ViewHolder_ViewBinding implements Unbinder {
     public RecycleTasteCourseAdapter$ViewHolder_ViewBinding(RecycleTasteCourseAdapter$ViewHolder target, View source) {
         // The field container maps to fl_container. This is the only pair here whose field and id
         // names differ.
-        target.container = b_2.b(source, R.id.fl_container, "field 'container'", FrameLayout.class);
-        target.ivCoursePic = b_2.b(source, R.id.iv_course_pic, "field 'ivCoursePic'", ImageView.class);
+        target.container = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'container'", FrameLayout.class);
+        target.ivCoursePic = Utils.findRequiredViewAsType(source, R.id.iv_course_pic, "field 'ivCoursePic'", ImageView.class);
     }
 
     @Override

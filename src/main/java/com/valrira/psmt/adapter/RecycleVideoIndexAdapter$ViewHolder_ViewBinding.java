@@ -8,15 +8,15 @@ import butterknife.Unbinder;
 
 import com.valrira.psmthinking.R;
 
-import f0.b_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the container and the label whose selected state the adapter toggles.
  */
 public class RecycleVideoIndexAdapter$ViewHolder_ViewBinding implements Unbinder {
     public RecycleVideoIndexAdapter$ViewHolder_ViewBinding(RecycleVideoIndexAdapter.ViewHolder target, View source) {
-        target.llContainer = b_2.b(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
-        target.tvVideoIndex = b_2.b(source, R.id.tv_video_index, "field 'tvVideoIndex'", TextView.class);
+        target.llContainer = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
+        target.tvVideoIndex = Utils.findRequiredViewAsType(source, R.id.tv_video_index, "field 'tvVideoIndex'", TextView.class);
     }
 
     @Override

@@ -14,9 +14,9 @@ import com.valrira.psmthinking.R;
 
 import java.util.List;
 
-import q2.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
-import y2.DensityUtil;
+import util.DensityUtil;
 
 /**
  * Row of index labels in which at most one label shows as selected. selectedView remembers which

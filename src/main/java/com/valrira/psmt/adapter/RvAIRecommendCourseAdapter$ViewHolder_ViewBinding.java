@@ -8,15 +8,15 @@ import butterknife.Unbinder;
 
 import com.valrira.psmthinking.R;
 
-import f0.b_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the cover image and the title by id. The empty unbind keeps both references.
  */
 public class RvAIRecommendCourseAdapter$ViewHolder_ViewBinding implements Unbinder {
     public RvAIRecommendCourseAdapter$ViewHolder_ViewBinding(RvAIRecommendCourseAdapter.ViewHolder target, View source) {
-        target.ivCover = b_2.b(source, R.id.iv_cover, "field 'ivCover'", ImageView.class);
-        target.tvTitle = b_2.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.ivCover = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'ivCover'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     }
 
     @Override

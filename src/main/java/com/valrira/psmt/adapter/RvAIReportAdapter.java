@@ -19,8 +19,8 @@ import java.util.List;
 
 import base.BaseRecyclerAdapter;
 
-import utils.DensityUtil;
-import utils.HtmlUtils;
+import util.DensityUtil;
+import util.HtmlUtils;
 
 /**
  * AI 练习 报告：可折叠 树形Adapter

@@ -22,4 +22,7 @@ public class RvFindMoreAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.tvContent = ViewFinder.findViewAsType(view, R.id.item_find_more_content_tv, "field 'tvContent'", TextView.class);
     target.tvDownloadNum = ViewFinder.findViewAsType(view, R.id.item_find_more_download_num_tv, "field 'tvDownloadNum'", TextView.class);
   }
+  @Override
+  public void unbind() {
+  }
 }

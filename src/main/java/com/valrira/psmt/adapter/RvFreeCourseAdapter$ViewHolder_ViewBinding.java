@@ -23,4 +23,7 @@ public class RvFreeCourseAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.tvCourseTitle = ViewFinder.findViewAsType(view, R.id.tv_course_title, "field 'tvCourseTitle'", TextView.class);
     target.tvHaveSee = ViewFinder.findViewAsType(view, R.id.tv_have_see, "field 'tvHaveSee'", TextView.class);
   }
+  @Override
+  public void unbind() {
+  }
 }

@@ -32,4 +32,7 @@ public class RvHotCourseAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.llYpriceContainer = ViewFinder.findViewAsType(view, R.id.ll_yprice_container, "field 'llYpriceContainer'", LinearLayout.class);
     target.tvOldPriceLine = ViewFinder.findViewAsType(view, R.id.tv_old_price_line, "field 'tvOldPriceLine'", TextView.class);
   }
+  @Override
+  public void unbind() {
+  }
 }

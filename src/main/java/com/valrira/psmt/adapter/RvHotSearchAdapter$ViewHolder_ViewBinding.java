@@ -18,4 +18,7 @@ public class RvHotSearchAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     target.tvBtn = ViewFinder.findViewAsType(view, R.id.tv_btn, "field 'tvBtn'", TextView.class);
   }
+  @Override
+  public void unbind() {
+  }
 }

@@ -30,4 +30,7 @@ public class RvMessageAdapter$CommonViewHolder_ViewBinding implements Unbinder {
     target.firstDivider = ViewFinder.findView(view, R.id.first_divider, "field 'firstDivider'");
     target.tvBadge = ViewFinder.findViewAsType(view, R.id.tv_badge, "field 'tvBadge'", TextView.class);
   }
+  @Override
+  public void unbind() {
+  }
 }

@@ -22,4 +22,7 @@ public class RvMyCouponNoDisAdapter$MyCouponViewHolder_ViewBinding implements Un
         holder.tvTime = ViewFinder.findViewAsType(source, R.id.tv_rvitem_time, "field 'tvTime'", TextView.class);
         holder.btnUse = ViewFinder.findViewAsType(source, R.id.btn_rvitem_use, "field 'btnUse'", Button.class);
     }
+    @Override
+    public void unbind() {
+    }
 }

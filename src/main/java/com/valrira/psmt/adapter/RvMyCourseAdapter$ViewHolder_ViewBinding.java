@@ -34,4 +34,7 @@ public class RvMyCourseAdapter$ViewHolder_ViewBinding implements Unbinder {
         holder.tvUsefulTime = ViewFinder.findViewAsType(source, R.id.tv_useful_time, "field 'tvUsefulTime'", TextView.class);
         holder.llUsefulTime = ViewFinder.findViewAsType(source, R.id.ll_useful_time, "field 'llUsefulTime'", LinearLayout.class);
     }
+    @Override
+    public void unbind() {
+    }
 }

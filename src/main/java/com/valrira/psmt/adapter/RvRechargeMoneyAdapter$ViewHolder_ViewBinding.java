@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.valrira.psmthinking.R;
 
-import f0.b_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the one holder field, so renaming tvRecharge or its id means changing this line.
@@ -15,6 +15,9 @@ import f0.b_2;
 public class RvRechargeMoneyAdapter$ViewHolder_ViewBinding implements Unbinder {
   public RvRechargeMoneyAdapter$ViewHolder_ViewBinding(RvRechargeMoneyAdapter.ViewHolder target,
       View source) {
-    target.tvRecharge = b_2.b(source, R.id.tv_recharge, "field 'tvRecharge'", TextView.class);
+    target.tvRecharge = Utils.findRequiredViewAsType(source, R.id.tv_recharge, "field 'tvRecharge'", TextView.class);
+  }
+  @Override
+  public void unbind() {
   }
 }

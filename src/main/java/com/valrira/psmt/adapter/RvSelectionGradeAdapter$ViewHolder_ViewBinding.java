@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.valrira.psmthinking.R;
 
-import f0.b_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills all three ViewHolder fields. A renamed holder field or layout id needs its line here
@@ -17,8 +17,11 @@ import f0.b_2;
 public class RvSelectionGradeAdapter$ViewHolder_ViewBinding implements Unbinder {
   public RvSelectionGradeAdapter$ViewHolder_ViewBinding(RvSelectionGradeAdapter.ViewHolder target,
       View source) {
-    target.tvPrice = b_2.b(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-    target.tvTitle = b_2.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.llContainer = b_2.b(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.llContainer = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
+  }
+  @Override
+  public void unbind() {
   }
 }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.valrira.psmthinking.R;
 
-import f0.b_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills all five ViewHolder fields, including the snake_case tv_price_tttt. Renaming a holder
@@ -17,10 +17,13 @@ import f0.b_2;
 public class RvSelectionTimeAdapter$ViewHolder_ViewBinding implements Unbinder {
   public RvSelectionTimeAdapter$ViewHolder_ViewBinding(RvSelectionTimeAdapter.ViewHolder target,
       View source) {
-    target.tvPrice = b_2.b(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-    target.tvTitle = b_2.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.llContainer = b_2.b(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
-    target.tvPricePre = b_2.b(source, R.id.tv_price_pre, "field 'tvPricePre'", TextView.class);
-    target.tv_price_tttt = b_2.b(source, R.id.tv_price_tttt, "field 'tv_price_tttt'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.llContainer = Utils.findRequiredViewAsType(source, R.id.ll_container, "field 'llContainer'", LinearLayout.class);
+    target.tvPricePre = Utils.findRequiredViewAsType(source, R.id.tv_price_pre, "field 'tvPricePre'", TextView.class);
+    target.tv_price_tttt = Utils.findRequiredViewAsType(source, R.id.tv_price_tttt, "field 'tv_price_tttt'", TextView.class);
+  }
+  @Override
+  public void unbind() {
   }
 }

@@ -19,7 +19,7 @@ import java.util.Map;
 
 import base.BaseRecyclerAdapter;
 
-import utils.HtmlUtils;
+import util.HtmlUtils;
 
 /**
  * Cart rows of courses and packages. Per-row selection lives in selectionStates, keyed by list

@@ -7,13 +7,16 @@ import butterknife.Unbinder;
 
 import com.valrira.psmthinking.R;
 
-import f0.b_2;
+import butterknife.internal.Utils;
 
 public class RvVipCourseAdapter$ViewHolder_ViewBinding implements Unbinder {
     /**
      * Assigns ivCover from the view with id iv_cover inside source.
      */
     public RvVipCourseAdapter$ViewHolder_ViewBinding(RvVipCourseAdapter$ViewHolder viewholder, View source) {
-        viewholder.ivCover = b_2.b(source, R.id.iv_cover, "field 'ivCover'", ImageView.class);
+        viewholder.ivCover = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'ivCover'", ImageView.class);
+    }
+    @Override
+    public void unbind() {
     }
 }

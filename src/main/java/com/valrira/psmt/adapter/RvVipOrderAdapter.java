@@ -14,7 +14,7 @@ import com.valrira.psmthinking.R;
 
 import java.util.List;
 
-import q2.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 /**
  * Lists VIP order history. Unpaid orders show a pay button that reports its row position to the

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.valrira.psmthinking.R;
 
-import f0.b_2;
+import butterknife.internal.Utils;
 
 public class RvVipPackageAdapter$ViewHolder_ViewBinding implements Unbinder {
     /**
@@ -16,10 +16,13 @@ public class RvVipPackageAdapter$ViewHolder_ViewBinding implements Unbinder {
      * strike-through line.
      */
     public RvVipPackageAdapter$ViewHolder_ViewBinding(RvVipPackageAdapter.ViewHolder viewholder, View source) {
-        viewholder.tvTimeLimit = b_2.b(source, R.id.tv_time_limit, "field 'tvTimeLimit'", TextView.class);
-        viewholder.tvPrice = b_2.b(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-        viewholder.tvOldPrice = b_2.b(source, R.id.tv_old_price, "field 'tvOldPrice'", TextView.class);
-        viewholder.llOldPrice = b_2.b(source, R.id.ll_old_price, "field 'llOldPrice'", LinearLayout.class);
-        viewholder.tvOldPriceLine = b_2.b(source, R.id.tv_old_price_line, "field 'tvOldPriceLine'", TextView.class);
+        viewholder.tvTimeLimit = Utils.findRequiredViewAsType(source, R.id.tv_time_limit, "field 'tvTimeLimit'", TextView.class);
+        viewholder.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+        viewholder.tvOldPrice = Utils.findRequiredViewAsType(source, R.id.tv_old_price, "field 'tvOldPrice'", TextView.class);
+        viewholder.llOldPrice = Utils.findRequiredViewAsType(source, R.id.ll_old_price, "field 'llOldPrice'", LinearLayout.class);
+        viewholder.tvOldPriceLine = Utils.findRequiredViewAsType(source, R.id.tv_old_price_line, "field 'tvOldPriceLine'", TextView.class);
+    }
+    @Override
+    public void unbind() {
     }
 }

@@ -14,9 +14,9 @@ import com.valrira.psmthinking.R;
 
 import java.util.List;
 
-import q2.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
-import y2.HtmlUtils;
+import util.HtmlUtils;
 
 /**
  * Lists VIP packages and highlights the one at selectedPosition. The first package starts out

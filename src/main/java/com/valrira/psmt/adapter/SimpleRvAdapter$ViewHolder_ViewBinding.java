@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.valrira.psmthinking.R;
 
-import f0.b_2;
+import butterknife.internal.Utils;
 
 public class SimpleRvAdapter$ViewHolder_ViewBinding implements Unbinder {
     /**
@@ -15,6 +15,9 @@ public class SimpleRvAdapter$ViewHolder_ViewBinding implements Unbinder {
      * field bound.
      */
     public SimpleRvAdapter$ViewHolder_ViewBinding(SimpleRvAdapter.ViewHolder viewholder, View source) {
-        viewholder.tv = b_2.b(source, R.id.tv, "field 'tv'", TextView.class);
+        viewholder.tv = Utils.findRequiredViewAsType(source, R.id.tv, "field 'tv'", TextView.class);
+    }
+    @Override
+    public void unbind() {
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import q2.BaseRecyclerAdapter;
+import base.BaseRecyclerAdapter;
 
 /**
  * Shows each string of a fixed array using the given layout, which must contain a TextView with id

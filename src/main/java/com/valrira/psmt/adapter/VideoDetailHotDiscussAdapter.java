@@ -19,10 +19,10 @@ import com.valrira.psmthinking.R;
 
 import java.util.List;
 
-import y2.DateFormatter;
-import y2.HtmlTextSetter;
-import y2.HtmlUtils;
-import y2.ImageLoader;
+import util.DateFormatter;
+import util.HtmlTextSetter;
+import util.HtmlUtils;
+import util.ImageLoader;
 
 /**
  * ListView adapter for hot comments under a video. Taps open DiscussDetailActivity with the

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.valrira.psmt.view.IconTextView;
 import com.valrira.psmthinking.R;
 
-import binder.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Binds only row-level views and the four stubs. Reply views exist only after a stub inflates, so

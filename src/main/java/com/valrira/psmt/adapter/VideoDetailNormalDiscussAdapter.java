@@ -22,11 +22,11 @@ import com.valrira.psmthinking.R;
 
 import java.util.List;
 
-import utils.DateFormatter;
-import utils.DensityUtil;
-import utils.HtmlUtils;
-import utils.ImageLoader;
-import utils.HtmlTextSetter;
+import util.DateFormatter;
+import util.DensityUtil;
+import util.HtmlUtils;
+import util.ImageLoader;
+import util.HtmlTextSetter;
 
 /**
  * Adapter for the normal discussion list under a video. Each row shows one comment and, only when

@@ -4,11 +4,21 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.easefun.polyvsdk.PolyvSDKClient;
+import com.qiyukf.unicorn.api.StatusBarNotificationConfig;
+import com.qiyukf.unicorn.api.Unicorn;
+import com.qiyukf.unicorn.api.YSFOptions;
+import com.umeng.message.IUmengRegisterCallback;
+import com.umeng.message.PushAgent;
+import com.valrira.psmt.activity.TransparentActivity;
 import com.valrira.psmt.net.RetrofitClient;
 import com.valrira.psmt.net.TokenStore;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import util.PrefUtils;
 
 /**
  * Application entry: sets up the network layer and keeps track of live activities so the app
@@ -32,6 +42,35 @@ public class MyApplication extends Application {
         RetrofitClient.init(this);
 
         // ---- Third-party SDK set-up ----
+        setUpSdks();
+    }
+
+    /**
+     * Umeng push registers this device (SettingActivity binds the user alias and the notification
+     * click handler when push is switched on); Qiyu customer service opens TransparentActivity from
+     * its notifications; Polyv downloads go to the folder chosen on SetDownloadPathActivity, if any
+     * (otherwise the downloader's own default).
+     */
+    private void setUpSdks() {
+        PushAgent.getInstance(this).register(new IUmengRegisterCallback() {
+            @Override
+            public void onSuccess(String deviceToken) {
+            }
+
+            @Override
+            public void onFailure(String s, String s1) {
+            }
+        });
+
+        YSFOptions options = new YSFOptions();
+        options.statusBarNotificationConfig = new StatusBarNotificationConfig();
+        options.statusBarNotificationConfig.notificationEntrance = TransparentActivity.class;
+        Unicorn.init(this, "YOUR_QIYU_APP_KEY", options, null);
+
+        Object downloadRoot = PrefUtils.get(this, "DOWNLOAD_PATH", null);
+        if (downloadRoot instanceof String && !"none".equals(downloadRoot)) {
+            PolyvSDKClient.getInstance().setDownloadDir(new File(downloadRoot + "/psmt/VideoDownload"));
+        }
     }
 
     /** Finishes every open activity, which ends the app's UI. */

@@ -50,5 +50,15 @@ public class AppShareBean {
     }
 
     public static class UserInfoBean {
+        private String nick;
+        private String avatar;
+
+        public String getNick() {
+            return nick;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
     }
 }

@@ -1,7 +1,23 @@
 package com.valrira.psmt.bean;
 
+import java.util.List;
+
 public class DiscussReplyBean {
+    /** The comment itself (getCommentDetail); its to_info is null. */
+    private DataBean comment;
+    /** The comment's replies, oldest first. */
+    private List<DataBean> data;
+
+    public DataBean getComment() {
+        return comment;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
     public static class DataBean {
+        private String id;
         private String avatar;
         private String nick;
         private String create_time;
@@ -11,6 +27,10 @@ public class DiscussReplyBean {
         private String content;
         private String like;
         private String is_like;
+
+        public String getId() {
+            return id;
+        }
 
         public String getAvatar() {
             return avatar;
@@ -44,8 +64,16 @@ public class DiscussReplyBean {
             return like;
         }
 
+        public void setLike(String like) {
+            this.like = like;
+        }
+
         public String getIs_like() {
             return is_like;
+        }
+
+        public void setIs_like(String is_like) {
+            this.is_like = is_like;
         }
     }
 

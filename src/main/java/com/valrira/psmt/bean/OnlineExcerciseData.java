@@ -20,6 +20,18 @@ public class OnlineExcerciseData {
         private String description;
         private String answer;
         private OptionsBean options;
+        /** getMyQuestionList only: the title of the video the question belongs to. */
+        private String video_title;
+        /** getMyQuestionList only: the answer the user gave. */
+        private String my_answer;
+
+        public String getVideo_title() {
+            return video_title;
+        }
+
+        public String getMy_answer() {
+            return my_answer;
+        }
 
         public String getHard() {
             return hard;

@@ -3,6 +3,39 @@ package com.valrira.psmt.bean;
 import java.util.List;
 
 public class OrderInfoBean {
+    private String id;
+    private String orderid;
+    private String status;
+    private String total;
+    private String balance;
+    private List<OrderCommonBean> products;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getOrderid() {
+        return orderid;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    /** The order's price in coins, before any coupon. */
+    public String getTotal() {
+        return total;
+    }
+
+    /** The user's coin balance. */
+    public String getBalance() {
+        return balance;
+    }
+
+    public List<OrderCommonBean> getProducts() {
+        return products;
+    }
+
     public static class OrderCommonBean {
         private String name;
         private String img;
@@ -56,6 +89,11 @@ public class OrderInfoBean {
         }
 
         public static class ChaptersBean {
+            private String name;
+
+            public String getName() {
+                return name;
+            }
         }
     }
 }

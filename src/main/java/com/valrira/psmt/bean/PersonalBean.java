@@ -11,6 +11,11 @@ public class PersonalBean implements Serializable {
     private String phone;
     private String avatar;
     private int unread;
+    /** Profile fields shown and edited on UserSettingActivity (postUpdateProfile field names). */
+    private String username;
+    private String grade;
+    private String classes;
+    private String subjects;
 
     public String getUid() {
         return uid;
@@ -30,5 +35,21 @@ public class PersonalBean implements Serializable {
 
     public int getUnread() {
         return unread;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public String getGrade() {
+        return grade;
+    }
+
+    public String getClasses() {
+        return classes;
+    }
+
+    public String getSubjects() {
+        return subjects;
     }
 }

@@ -10,5 +10,15 @@ public class RecharHistoryBean {
     }
 
     public static class LogsBean {
+        private String money;
+        private String create_time;
+
+        public String getMoney() {
+            return money;
+        }
+
+        public String getCreate_time() {
+            return create_time;
+        }
     }
 }

@@ -3,6 +3,19 @@ package com.valrira.psmt.bean;
 import java.util.List;
 
 public class VideoCommentBeanNew {
+    /** The course's hot comments (getCourseComment). */
+    private List<DataBean> hot;
+    /** Every comment of the course, newest first. */
+    private List<DataBean> data;
+
+    public List<DataBean> getHot() {
+        return hot;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
     public static class DataBean {
         private String id;
         private String avatar;
@@ -44,8 +57,16 @@ public class VideoCommentBeanNew {
             return like;
         }
 
+        public void setLike(String like) {
+            this.like = like;
+        }
+
         public String getIs_like() {
             return is_like;
+        }
+
+        public void setIs_like(String is_like) {
+            this.is_like = is_like;
         }
 
         public String getIsdel() {

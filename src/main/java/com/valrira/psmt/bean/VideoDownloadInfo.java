@@ -11,6 +11,21 @@ public class VideoDownloadInfo {
     private int percent;
     private int flag;
 
+    public VideoDownloadInfo() {
+    }
+
+    /** A download record (flag 1, in progress) of one video of a course. */
+    public VideoDownloadInfo(String vid, String title, String duration, String deadline, int bitrate, int q_num, long filesize) {
+        this.vid = vid;
+        this.title = title;
+        this.duration = duration;
+        this.deadline = deadline;
+        this.bitrate = bitrate;
+        this.q_num = q_num;
+        this.filesize = filesize;
+        this.flag = 1;
+    }
+
     public String getVid() {
         return vid;
     }

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.valrira.psmthinking.R;
 
-import viewbinding.ViewFinder;
+import binding.ViewFinder;
 
 public class CourseListItemFragment_ViewBinding implements Unbinder {
     public CourseListItemFragment_ViewBinding(CourseListItemFragment target, View source) {

@@ -11,7 +11,7 @@ import base.BaseFragment;
  * Its view fields are only assigned by CoursePagerItemFragment_ViewBinding; none is set before
  * that binding runs.
  */
-public class CoursePagerItemFragment extends BaseFragment implements CanRefreshLayout.f_2 {
+public class CoursePagerItemFragment extends BaseFragment implements CanRefreshLayout.OnRefreshListener {
 
 
     public CanRefreshLayout crlRefresh;

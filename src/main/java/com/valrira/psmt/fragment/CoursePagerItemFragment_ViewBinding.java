@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.valrira.psmthinking.R;
 
-import viewbinding.ViewFinder;
+import binding.ViewFinder;
 
 public class CoursePagerItemFragment_ViewBinding implements Unbinder {
     public CoursePagerItemFragment_ViewBinding(CoursePagerItemFragment target, View source) {

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.valrira.psmt.view.IconTextView;
 import com.valrira.psmthinking.R;
 
-import viewbinding.ViewFinder;
+import binding.ViewFinder;
 
 public class DoExerciseFragment_ViewBinding implements Unbinder {
     /**

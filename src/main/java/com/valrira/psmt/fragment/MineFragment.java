@@ -15,7 +15,7 @@ import bus.Event;
 import bus.EventBus;
 import bus.EventSubscriber;
 
-import event.PersonalUpdateEvent;
+import events.PersonalUpdateEvent;
 
 import com.valrira.psmt.activity.FindMoreActivity;
 import com.valrira.psmt.activity.MainActivity;
@@ -48,9 +48,9 @@ import retrofit2.Call;
 
 import listener.FragmentCallbacks;
 
-import statusbar.StatusBarUtils;
+import utils.StatusBarUtils;
 
-import prefs.SpUtils;
+import z2.SpUtils;
 
 public class MineFragment extends BaseFragment implements FragmentCallbacks, EventSubscriber<PersonalUpdateEvent> {
     public ImageView ivAvatar;

@@ -31,4 +31,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.llVip = Utils.findRequiredViewAsType(view, R.id.ll_vip, "field 'llVip'", LinearLayout.class);
     target.tvContracUnreadNum = Utils.findRequiredViewAsType(view, R.id.tv_contract_unread_num, "field 'tvContracUnreadNum'", TextView.class);
   }
+  @Override
+  public void unbind() {
+  }
 }

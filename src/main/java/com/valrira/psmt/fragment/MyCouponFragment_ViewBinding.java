@@ -12,4 +12,7 @@ public class MyCouponFragment_ViewBinding implements Unbinder {
   public MyCouponFragment_ViewBinding(MyCouponFragment target, View view) {
     target.rvMyCoupon = Utils.findRequiredViewAsType(view, R.id.rv_my_coupon, "field 'rvMyCoupon'", RecyclerView.class);
   }
+  @Override
+  public void unbind() {
+  }
 }

@@ -15,7 +15,7 @@ import com.canyinghao.canrefresh.cjktloading.CjktRefreshView;
 import com.valrira.psmt.view.TabLayout.TabLayout;
 import com.valrira.psmthinking.R;
 
-import f0.b_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills NewHostFragment's view fields from the inflated root by resource id. Each quoted string
@@ -24,21 +24,24 @@ import f0.b_2;
 public class NewHostFragment_ViewBinding implements Unbinder {
 
     public NewHostFragment_ViewBinding(NewHostFragment newHostFragment, View view) {
-        newHostFragment.crlRefresh = b_2.b(view, R.id.crl_refresh, "field 'crlRefresh'", CanRefreshLayout.class);
-        newHostFragment.tabCourse = b_2.b(view, R.id.tab_course, "field 'tabCourse'", TabLayout.class);
+        newHostFragment.crlRefresh = Utils.findRequiredViewAsType(view, R.id.crl_refresh, "field 'crlRefresh'", CanRefreshLayout.class);
+        newHostFragment.tabCourse = Utils.findRequiredViewAsType(view, R.id.tab_course, "field 'tabCourse'", TabLayout.class);
         // The id here is can_scroll_view, not a vp_course id. Renaming the layout view would break
         // this binding although the field name suggests otherwise.
-        newHostFragment.vpCourse = b_2.b(view, R.id.can_scroll_view, "field 'vpCourse'", ViewPager.class);
-        newHostFragment.banner = b_2.b(view, R.id.cb_fragment_my_index, "field 'banner'", ConvenientBanner.class);
-        newHostFragment.clSnackbar = b_2.b(view, R.id.cl_snackbar, "field 'clSnackbar'", CoordinatorLayout.class);
-        newHostFragment.ivService = b_2.b(view, R.id.iv_customer_service, "field 'ivService'", ImageView.class);
-        newHostFragment.canRefreshHeader = b_2.b(view, R.id.can_refresh_header, "field 'canRefreshHeader'", CjktRefreshView.class);
-        newHostFragment.rvTasteCourse = b_2.b(view, R.id.rv_taste_course, "field 'rvTasteCourse'", RecyclerView.class);
-        newHostFragment.ivToAiStudy = b_2.b(view, R.id.iv_to_ai_study, "field 'ivToAiStudy'", ImageView.class);
-        newHostFragment.ivCashback  = b_2.b(view, R.id.iv_cashback, "field 'ivCashback'", ImageView.class);//返现
-        newHostFragment.tvCustomServiceNum = b_2.b(view, R.id.iv_customer_service_num, "field 'tvCustomServiceNum'", TextView.class);//客服数量
+        newHostFragment.vpCourse = Utils.findRequiredViewAsType(view, R.id.can_scroll_view, "field 'vpCourse'", ViewPager.class);
+        newHostFragment.banner = Utils.findRequiredViewAsType(view, R.id.cb_fragment_my_index, "field 'banner'", ConvenientBanner.class);
+        newHostFragment.clSnackbar = Utils.findRequiredViewAsType(view, R.id.cl_snackbar, "field 'clSnackbar'", CoordinatorLayout.class);
+        newHostFragment.ivService = Utils.findRequiredViewAsType(view, R.id.iv_customer_service, "field 'ivService'", ImageView.class);
+        newHostFragment.canRefreshHeader = Utils.findRequiredViewAsType(view, R.id.can_refresh_header, "field 'canRefreshHeader'", CjktRefreshView.class);
+        newHostFragment.rvTasteCourse = Utils.findRequiredViewAsType(view, R.id.rv_taste_course, "field 'rvTasteCourse'", RecyclerView.class);
+        newHostFragment.ivToAiStudy = Utils.findRequiredViewAsType(view, R.id.iv_to_ai_study, "field 'ivToAiStudy'", ImageView.class);
+        newHostFragment.ivCashback  = Utils.findRequiredViewAsType(view, R.id.iv_cashback, "field 'ivCashback'", ImageView.class);//返现
+        newHostFragment.tvCustomServiceNum = Utils.findRequiredViewAsType(view, R.id.iv_customer_service_num, "field 'tvCustomServiceNum'", TextView.class);//客服数量
         // The field keeps its underscore name here and in the quoted string; both must match
         // NewHostFragment.
-        newHostFragment.pic_grade_course = b_2.b(view, R.id.pic_grade_course, "field 'pic_grade_course'", ImageView.class);//年级课程图片
+        newHostFragment.pic_grade_course = Utils.findRequiredViewAsType(view, R.id.pic_grade_course, "field 'pic_grade_course'", ImageView.class);//年级课程图片
+    }
+    @Override
+    public void unbind() {
     }
 }

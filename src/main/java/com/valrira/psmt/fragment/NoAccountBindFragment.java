@@ -33,9 +33,9 @@ import base.BaseFragment;
 
 import retrofit2.Call;
 
-import validate.FormValidator;
+import y2.FormValidator;
 
-import storage.SpUtils;
+import z2.SpUtils;
 
 public class NoAccountBindFragment extends BaseFragment {
 

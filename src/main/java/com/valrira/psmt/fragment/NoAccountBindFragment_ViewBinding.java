@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.valrira.psmthinking.R;
 
-import f0.b_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills NoAccountBindFragment's view fields from the inflated root by resource id. Each quoted
@@ -16,16 +16,19 @@ import f0.b_2;
  */
 public class NoAccountBindFragment_ViewBinding implements Unbinder {
     public NoAccountBindFragment_ViewBinding(NoAccountBindFragment noAccountBindFragment, View view) {
-        noAccountBindFragment.etPhone = b_2.b(view, R.id.et_phone, "field 'etPhone'", EditText.class);
-        noAccountBindFragment.etCaptcha = b_2.b(view, R.id.et_captcha, "field 'etCaptcha'", EditText.class);
-        noAccountBindFragment.tvSendCaptcha = b_2.b(view, R.id.tv_send_captcha, "field 'tvSendCaptcha'", TextView.class);
-        noAccountBindFragment.etSetPassword = b_2.b(view, R.id.et_set_password, "field 'etSetPassword'", EditText.class);
-        noAccountBindFragment.etInviteCode = b_2.b(view, R.id.et_invite_code, "field 'etInviteCode'", EditText.class);
+        noAccountBindFragment.etPhone = Utils.findRequiredViewAsType(view, R.id.et_phone, "field 'etPhone'", EditText.class);
+        noAccountBindFragment.etCaptcha = Utils.findRequiredViewAsType(view, R.id.et_captcha, "field 'etCaptcha'", EditText.class);
+        noAccountBindFragment.tvSendCaptcha = Utils.findRequiredViewAsType(view, R.id.tv_send_captcha, "field 'tvSendCaptcha'", TextView.class);
+        noAccountBindFragment.etSetPassword = Utils.findRequiredViewAsType(view, R.id.et_set_password, "field 'etSetPassword'", EditText.class);
+        noAccountBindFragment.etInviteCode = Utils.findRequiredViewAsType(view, R.id.et_invite_code, "field 'etInviteCode'", EditText.class);
         // Uses b_2.a with no class argument, matching iconCheck's plain View type. The fragment
         // only sets its background and click listener.
-        noAccountBindFragment.iconCheck = b_2.a(view, R.id.icon_check, "field 'iconCheck'");
-        noAccountBindFragment.tvAgree = b_2.b(view, R.id.tv_agree, "field 'tvAgree'", TextView.class);
-        noAccountBindFragment.tvCjktagreement = b_2.b(view, R.id.tv_cjktagreement, "field 'tvCjktagreement'", TextView.class);
-        noAccountBindFragment.tvRegisterBind = b_2.b(view, R.id.tv_register_bind, "field 'tvRegisterBind'", TextView.class);
+        noAccountBindFragment.iconCheck = Utils.findRequiredView(view, R.id.icon_check, "field 'iconCheck'");
+        noAccountBindFragment.tvAgree = Utils.findRequiredViewAsType(view, R.id.tv_agree, "field 'tvAgree'", TextView.class);
+        noAccountBindFragment.tvCjktagreement = Utils.findRequiredViewAsType(view, R.id.tv_cjktagreement, "field 'tvCjktagreement'", TextView.class);
+        noAccountBindFragment.tvRegisterBind = Utils.findRequiredViewAsType(view, R.id.tv_register_bind, "field 'tvRegisterBind'", TextView.class);
+    }
+    @Override
+    public void unbind() {
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import base.BaseFragment;
 
-import callbacks.FragmentCallbacks;
+import listener.FragmentCallbacks;
 
 /**
  * Declares the VIP page views that OrbitFragment_ViewBinding fills by resource id.

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.valrira.psmthinking.R;
 
-import f0.b_2;
+import butterknife.internal.Utils;
 
 public class OrbitFragment_ViewBinding implements Unbinder {
   /**
@@ -18,14 +18,17 @@ public class OrbitFragment_ViewBinding implements Unbinder {
    * field, so renaming a field or a layout id needs this line changed to match.
    */
   public OrbitFragment_ViewBinding(OrbitFragment target, View source) {
-    target.ivVipInfo = b_2.b(source, R.id.iv_vip_info, "field 'ivVipInfo'", ImageView.class);
-    target.rlVipInfo = b_2.b(source, R.id.rl_vip_info, "field 'rlVipInfo'", RelativeLayout.class);
-    target.ivAvatar = b_2.b(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
-    target.tvNick = b_2.b(source, R.id.tv_nick, "field 'tvNick'", TextView.class);
-    target.tvVipDays = b_2.b(source, R.id.tv_vip_days, "field 'tvVipDays'", TextView.class);
-    target.tvRenewal = b_2.b(source, R.id.tv_renewal, "field 'tvRenewal'", TextView.class);
-    target.ivVideoStatistics = b_2.b(source, R.id.iv_video_statistics, "field 'ivVideoStatistics'", ImageView.class);
-    target.ivQuestionStatistics = b_2.b(source, R.id.iv_question_statistics, "field 'ivQuestionStatistics'", ImageView.class);
-    target.rvVipCourse = b_2.b(source, R.id.rv_vip_course, "field 'rvVipCourse'", RecyclerView.class);
+    target.ivVipInfo = Utils.findRequiredViewAsType(source, R.id.iv_vip_info, "field 'ivVipInfo'", ImageView.class);
+    target.rlVipInfo = Utils.findRequiredViewAsType(source, R.id.rl_vip_info, "field 'rlVipInfo'", RelativeLayout.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+    target.tvNick = Utils.findRequiredViewAsType(source, R.id.tv_nick, "field 'tvNick'", TextView.class);
+    target.tvVipDays = Utils.findRequiredViewAsType(source, R.id.tv_vip_days, "field 'tvVipDays'", TextView.class);
+    target.tvRenewal = Utils.findRequiredViewAsType(source, R.id.tv_renewal, "field 'tvRenewal'", TextView.class);
+    target.ivVideoStatistics = Utils.findRequiredViewAsType(source, R.id.iv_video_statistics, "field 'ivVideoStatistics'", ImageView.class);
+    target.ivQuestionStatistics = Utils.findRequiredViewAsType(source, R.id.iv_question_statistics, "field 'ivQuestionStatistics'", ImageView.class);
+    target.rvVipCourse = Utils.findRequiredViewAsType(source, R.id.rv_vip_course, "field 'rvVipCourse'", RecyclerView.class);
+  }
+  @Override
+  public void unbind() {
   }
 }

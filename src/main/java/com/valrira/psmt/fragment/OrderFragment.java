@@ -30,8 +30,8 @@ import retrofit2.Call;
 
 import v2.OrderActions;
 
-import y2.DensityUtil;
-import y2.DividerDecoration;
+import util.DensityUtil;
+import util.DividerDecoration;
 
 /**
  * 订单的fragment
@@ -80,7 +80,7 @@ public class OrderFragment extends BaseFragment implements OrderActions, CanRefr
         crlRefresh.setOnLoadMoreListener(this);
         adapter=new RvOrderAdapter(context);
         rvFragmentOrder.setLayoutManager(new LinearLayoutManager(context));
-        rvFragmentOrder.a(new DividerDecoration(context,
+        rvFragmentOrder.addItemDecoration(new DividerDecoration(context,
                 1, DensityUtil.dp2px(context,7.5f), ContextCompat.getColor(context,R.color.divider_wide)));
         rvFragmentOrder.setAdapter(adapter);
         adapter.setListener(this);
@@ -127,8 +127,8 @@ public class OrderFragment extends BaseFragment implements OrderActions, CanRefr
             @Override
             public void onError(int errCode, String errMsg) {
                 hideLoading();
-                crlRefresh.h();
-                crlRefresh.f();
+                crlRefresh.refreshComplete();
+                crlRefresh.loadMoreComplete();
             }
 
             @Override
@@ -142,8 +142,8 @@ public class OrderFragment extends BaseFragment implements OrderActions, CanRefr
                     adapter.addData(orders);
                     adapter.notifyDataSetChanged();
                 }
-                crlRefresh.h();
-                crlRefresh.f();
+                crlRefresh.refreshComplete();
+                crlRefresh.loadMoreComplete();
                 // This checks the whole adapter list, so an empty later page keeps the blank view
                 // hidden while earlier rows remain.
                 if(adapter.getData().size()==0){

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.canyinghao.canrefresh.CanRefreshLayout;
 import com.valrira.psmthinking.R;
 
-import f0.ViewFinder;
+import binding.ViewFinder;
 
 public class OrderFragment_ViewBinding implements Unbinder {
   public OrderFragment_ViewBinding(OrderFragment target, View source) {
@@ -20,5 +20,8 @@ public class OrderFragment_ViewBinding implements Unbinder {
     target.crlRefresh = ViewFinder.findRequiredViewAsType(source, R.id.crl_refresh, "field 'crlRefresh'", CanRefreshLayout.class);
     target.layoutBlank = ViewFinder.findRequiredViewAsType(source, R.id.layout_blank, "field 'layoutBlank'", FrameLayout.class);
     target.tvBlankDes = ViewFinder.findRequiredViewAsType(source, R.id.tv_blank_des, "field 'tvBlankDes'", TextView.class);
+  }
+  @Override
+  public void unbind() {
   }
 }

@@ -12,7 +12,7 @@ import com.valrira.psmthinking.R;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
 
-import f0.ViewFinder;
+import binding.ViewFinder;
 
 public class TestOrbitFragment_ViewBinding implements Unbinder {
   /**
@@ -40,5 +40,8 @@ public class TestOrbitFragment_ViewBinding implements Unbinder {
     target.tvTotalTightRate = ViewFinder.findRequiredViewAsType(source, R.id.tv_total_tight_rate, "field 'tvTotalTightRate'", TextView.class);
     target.tvBeatStudentPercent = ViewFinder.findRequiredViewAsType(source, R.id.tv_beat_student_percent, "field 'tvBeatStudentPercent'", TextView.class);
     target.llCheckLastStudyReport = ViewFinder.findRequiredViewAsType(source, R.id.ll_check_last_study_report, "field 'llCheckLastStudyReport'", LinearLayout.class);
+  }
+  @Override
+  public void unbind() {
   }
 }

@@ -12,7 +12,7 @@ import com.valrira.psmthinking.R;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
 
-import f0.ViewFinder;
+import binding.ViewFinder;
 
 public class VideoOrbitFragment_ViewBinding implements Unbinder {
   /**
@@ -39,5 +39,8 @@ public class VideoOrbitFragment_ViewBinding implements Unbinder {
     target.tvAllWatchedVideoTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_all_watched_video_time, "field 'tvAllWatchedVideoTime'", TextView.class);
     target.tvBeatStudentPercent = ViewFinder.findRequiredViewAsType(source, R.id.tv_beat_student_percent, "field 'tvBeatStudentPercent'", TextView.class);
     target.llCheckLastStudyReport = ViewFinder.findRequiredViewAsType(source, R.id.ll_check_last_study_report, "field 'llCheckLastStudyReport'", LinearLayout.class);
+  }
+  @Override
+  public void unbind() {
   }
 }

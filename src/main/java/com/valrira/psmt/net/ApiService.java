@@ -12,11 +12,15 @@ import com.valrira.psmt.bean.ContactBean;
 import com.valrira.psmt.bean.CooperateLoginBean;
 import com.valrira.psmt.bean.ExcersizeResultBean;
 import com.valrira.psmt.bean.ExerciseBean;
+import com.valrira.psmt.bean.FeedbackBean;
 import com.valrira.psmt.bean.FindMoreAppBean;
+import com.valrira.psmt.bean.HomeDataBean;
 import com.valrira.psmt.bean.IsChooseSubjectGradeBean;
 import com.valrira.psmt.bean.LoginResponseBean;
 import com.valrira.psmt.bean.LotteryListBean;
 import com.valrira.psmt.bean.LotteryResultBean;
+import com.valrira.psmt.bean.MessageBean;
+import com.valrira.psmt.bean.MessageMainData;
 import com.valrira.psmt.bean.ModuleDoQuestionBean;
 import com.valrira.psmt.bean.ModuleQuestionInfoBean;
 import com.valrira.psmt.bean.MyChapterBean;
@@ -24,12 +28,15 @@ import com.valrira.psmt.bean.MyCouponBean;
 import com.valrira.psmt.bean.OndemadVideoBean;
 import com.valrira.psmt.bean.OnlineExcerciseData;
 import com.valrira.psmt.bean.OrderBean;
+import com.valrira.psmt.bean.OrderInfoBean;
+import com.valrira.psmt.bean.PackageDetailBean;
 import com.valrira.psmt.bean.PersonalBean;
 import com.valrira.psmt.bean.RechargeBean;
 import com.valrira.psmt.bean.RechargeOrderData;
 import com.valrira.psmt.bean.RecharHistoryBean;
 import com.valrira.psmt.bean.RefundDetailBean;
 import com.valrira.psmt.bean.RegisterBean;
+import com.valrira.psmt.bean.SearchResultBean;
 import com.valrira.psmt.bean.SelectionGradeBean;
 import com.valrira.psmt.bean.ShoppingCartBean;
 import com.valrira.psmt.bean.ShowPageBean;
@@ -48,6 +55,12 @@ import com.valrira.psmt.bean.VipPackageBean;
 import com.valrira.psmt.bean.VipVerifyBean;
 import com.valrira.psmt.bean.WXPayBean;
 import com.valrira.psmt.bean.WxPayInfoBean;
+import com.valrira.psmt.bean.VideoCommentBeanNew;
+import com.valrira.psmt.bean.SubjectAndModuleBean;
+import com.valrira.psmt.bean.MyQuestionSubjectData;
+import com.valrira.psmt.bean.DiscussReplyBean;
+import com.valrira.psmt.bean.CourseDetailBean;
+import com.valrira.psmt.bean.AIPracticeResultBean;
 
 import java.util.List;
 import java.util.Map;
@@ -450,4 +463,142 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("api/getSelectionGrade")
     Call<BaseResponse<List<SelectionGradeBean>>> getSelectionGrade(@Field("versionName") String versionName);
+
+    // added for NewHostFragment
+    /** Home: the course modules (tabs) and the free courses. */
+    @POST("api/getHomeData")
+    Call<BaseResponse<HomeDataBean>> getHomeData();
+
+    // added for MessageActivity
+    /** Ads titles, unread order messages and all reminders. */
+    @POST("api/getMessageData")
+    Call<BaseResponse<MessageMainData>> getMessageData();
+
+    // added for OrderMessageActivity
+    /** Every order message, read or not. */
+    @POST("api/getOrderMessage")
+    Call<BaseResponse<List<MessageBean.OrderMessageBean>>> getOrderMessage();
+
+    // added for MessageActivity / OrderMessageActivity
+    /** Marks messages read; ids are comma-joined. */
+    @FormUrlEncoded
+    @POST("api/postReadMessage")
+    Call<BaseResponse> postReadMessage(@Field("ids") String ids);
+
+    // added for MessageActivity / OrderMessageActivity
+    /** Deletes messages; ids are comma-joined. */
+    @FormUrlEncoded
+    @POST("api/postDeleteMessage")
+    Call<BaseResponse> postDeleteMessage(@Field("ids") String ids);
+
+    // added for FeedbackActivity
+    /** The user's own feedback entries, newest first. */
+    @POST("api/getMyFeedback")
+    Call<BaseResponse<List<FeedbackBean.SuggestBean>>> getMyFeedback();
+
+    // added for SearchActivity
+    /** Hot search words. */
+    @POST("api/getHotSearch")
+    Call<BaseResponse<List<String>>> getHotSearch();
+
+    // added for SearchActivity
+    /** Courses and videos whose title contains the keyword. */
+    @FormUrlEncoded
+    @POST("api/searchCourse")
+    Call<BaseResponse<SearchResultBean>> searchCourse(@Field("keyword") String keyword);
+
+    // added for VideoDetailActivity
+    /** The course cid, or (cid empty) the course holding video vid. */
+    @FormUrlEncoded
+    @POST("api/getCourseDetail")
+    Call<BaseResponse<CourseDetailBean>> getCourseDetail(@Field("cid") String cid, @Field("vid") String vid);
+
+    // added for VideoDetailActivity
+    @FormUrlEncoded
+    @POST("api/getCourseComment")
+    Call<BaseResponse<VideoCommentBeanNew>> getCourseComment(@Field("cid") String cid);
+
+    // added for VideoDetailActivity
+    @FormUrlEncoded
+    @POST("api/postCourseComment")
+    Call<BaseResponse> postCourseComment(@Field("cid") String cid, @Field("content") String content);
+
+    // added for VideoDetailActivity
+    /** Ids are comma-joined; either may be empty. */
+    @FormUrlEncoded
+    @POST("api/postCartAdd")
+    Call<BaseResponse> postCartAdd(@Field("chapterIds") String chapterIds, @Field("packageIds") String packageIds);
+
+    // added for DiscussDetailActivity
+    @FormUrlEncoded
+    @POST("api/getCommentDetail")
+    Call<BaseResponse<DiscussReplyBean>> getCommentDetail(@Field("commentId") int commentId);
+
+    // added for DiscussDetailActivity
+    /** toId: the reply answered, or 0 for the comment itself. */
+    @FormUrlEncoded
+    @POST("api/postCommentReply")
+    Call<BaseResponse> postCommentReply(@Field("commentId") int commentId,
+                                        @Field("toId") int toId,
+                                        @Field("content") String content);
+
+    // added for ExerciseSingleActivity
+    @FormUrlEncoded
+    @POST("api/getQuestionById")
+    Call<BaseResponse<ExerciseBean.QuestionBean>> getQuestionById(@Field("qid") int qid);
+
+    // added for QuestionBankSActivity
+    @FormUrlEncoded
+    @POST("api/getMyQuestionSubject")
+    Call<BaseResponse<List<MyQuestionSubjectData>>> getMyQuestionSubject(@Field("subject") int subject);
+
+    // added for DoExerciseFragment (hosted by QuestionBankSActivity)
+    /** mid 0 = every module of the subject; result 0 all, 1 right, 2 wrong; timeRange as arrTimePattern. */
+    @FormUrlEncoded
+    @POST("api/getMyQuestionList")
+    Call<BaseResponse<OnlineExcerciseData>> getMyQuestionList(@Field("subject") int subject,
+                                                              @Field("mid") int mid,
+                                                              @Field("result") int result,
+                                                              @Field("timeRange") String timeRange);
+
+    // added for AISubjectChooseActivity
+    @POST("api/getSubjectAndModule")
+    Call<BaseResponse<SubjectAndModuleBean>> getSubjectAndModule();
+
+    // added for AIPracticeMatchActivity
+    /** Also makes mid the user's chosen AI-practice module. */
+    @FormUrlEncoded
+    @POST("api/getAIPracticeQuestion")
+    Call<BaseResponse<List<ExerciseBean.QuestionBean>>> getAIPracticeQuestion(@Field("mid") String mid);
+
+    // added for AIPracticeMatchActivity
+    /** answers: "qid:option" pairs joined by commas, e.g. "12:A,13:C". */
+    @FormUrlEncoded
+    @POST("api/postAIPracticeAnswer")
+    Call<BaseResponse<AIPracticeResultBean>> postAIPracticeAnswer(@Field("mid") String mid,
+                                                                 @Field("answers") String answers);
+
+    // added for ConfirmOrderActivity
+    /** The order being confirmed: its items, total and the user's coin balance. */
+    @FormUrlEncoded
+    @POST("api/getOrderInfo")
+    Call<BaseResponse<OrderInfoBean>> getOrderInfo(@Field("orderId") String orderId);
+
+    // added for ConfirmOrderActivity
+    /** Pays an unpaid order with coins; couponId is optional. Error code 402 = not enough coins. */
+    @FormUrlEncoded
+    @POST("api/postPayOrder")
+    Call<BaseResponse> postPayOrder(@Field("orderId") String orderId, @Field("couponId") String couponId);
+
+    // added for PackageDetailActivity
+    @FormUrlEncoded
+    @POST("api/getPackageDetail")
+    Call<BaseResponse<PackageDetailBean>> getPackageDetail(@Field("packageId") String packageId);
+
+    // added for PackageDetailActivity
+    /** Ids are comma-joined; either may be empty. Replies with the cart. */
+    @FormUrlEncoded
+    @POST("api/postAddCart")
+    Call<BaseResponse<ShoppingCartBean>> postAddCart(@Field("chapterIds") String chapterIds,
+                                                     @Field("packageIds") String packageIds);
 }
