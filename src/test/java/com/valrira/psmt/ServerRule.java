@@ -2,7 +2,11 @@ package com.valrira.psmt;
 
 import android.os.Looper;
 
+import com.valrira.psmt.baseclass.BaseResponse;
+import com.valrira.psmt.bean.LoginResponseBean;
+import com.valrira.psmt.net.RefreshTokenData;
 import com.valrira.psmt.net.RetrofitClient;
+import com.valrira.psmt.net.TokenStore;
 
 import org.junit.rules.ExternalResource;
 
@@ -26,6 +30,16 @@ public class ServerRule extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+    }
+
+    /** Logs in by SMS code the way RegisterActivity does and stores the token as it does. */
+    public void login(String phone) throws Exception {
+        RetrofitClient.getAPIService().postSMSCode(phone).execute();
+        BaseResponse<LoginResponseBean> reply = RetrofitClient.getAPIService()
+                .postReg(phone, server.lastSmsCode(phone), "!", "test", 463).execute().body();
+        RefreshTokenData token = TokenStore.getTokenStore().getRefreshTokenData();
+        token.setToken(reply.getData().getToken());
+        TokenStore.getTokenStore().setRefreshTokenData(token);
     }
 
     /** Runs the main looper until the condition holds (the server answers on OkHttp's threads). */
