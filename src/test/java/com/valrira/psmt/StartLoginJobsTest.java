@@ -1,0 +1,392 @@
+package com.valrira.psmt;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.valrira.psmt.activity.BindAccountActivity;
+import com.valrira.psmt.activity.BindAccoutOrNotActivity;
+import com.valrira.psmt.activity.GetPasswordBackActivity;
+import com.valrira.psmt.activity.GuideActivity;
+import com.valrira.psmt.activity.GuideAdsActivity;
+import com.valrira.psmt.activity.LoginActivity;
+import com.valrira.psmt.activity.MainActivity;
+import com.valrira.psmt.activity.OneClickLoginActivity;
+import com.valrira.psmt.activity.RegisterActivity;
+import com.valrira.psmt.activity.RestPasswordActivity;
+import com.valrira.psmt.activity.SplashActivity;
+import com.valrira.psmt.fragment.HaveAccountBindFragment;
+import com.valrira.psmt.fragment.MineFragment;
+import com.valrira.psmt.fragment.NoAccountBindFragment;
+import com.valrira.psmt.net.RefreshTokenData;
+import com.valrira.psmt.net.RetrofitClient;
+import com.valrira.psmt.net.TokenStore;
+import com.valrira.psmthinking.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import stubserver.ServerState;
+import z2.SpUtils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Start and login: the launcher start, the returning start, the guide, SMS login/registration,
+ * the password reset, the third-party bind screens and the home screen's back/tab handling.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartLoginJobsTest {
+    @Rule
+    public ServerRule rule = new ServerRule();
+
+    private static final String NEW_PHONE = "13512345678";
+    private static final String SEED_PHONE = "13800138000";
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static void type(TextView view, String text) {
+        view.setText(text);
+    }
+
+    /** Waits until the screen asks for another one, then starts it. */
+    private static Activity awaitNext(final Activity from) throws Exception {
+        ServerRule.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return AppRunner.next(from);
+    }
+
+    private String awaitSms(final String phone) throws Exception {
+        ServerRule.waitFor(() -> rule.server.lastSmsCode(phone) != null);
+        return rule.server.lastSmsCode(phone);
+    }
+
+    private ServerState.User user(String phone) {
+        synchronized (rule.server.state()) {
+            return rule.server.state().userByPhone(phone);
+        }
+    }
+
+    private static Intent thirdParty(Class<?> screen) {
+        // As a WeChat login answer would open it (state "weixin_app", see OneClickLoginActivity).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        intent.putExtra("openid", "wx-open-1");
+        intent.putExtra("type", "weixin_app");
+        intent.putExtra("access_token", "wx-access-1");
+        return intent;
+    }
+
+    @Test
+    public void firstStartFromLauncherShowsTermsThenAdsThenGuide() throws Exception {
+        Activity splash = AppRunner.launch();
+        assertTrue(splash instanceof SplashActivity);
+        Dialog terms = ShadowDialog.getLatestDialog();
+        assertTrue(terms.isShowing());
+        terms.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(SpUtils.getBoolean(splash, "IS_SPLASH_USERAGREEMENT_AGREEED"));
+        AppRunner.settle(2000);
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+        AppRunner.settle(700);
+        Activity ads = AppRunner.next(splash);
+        assertTrue(ads instanceof GuideAdsActivity);
+        assertTrue(splash.isFinishing());
+        AppRunner.settle(3100);
+        assertTrue(AppRunner.next(ads) instanceof GuideActivity);
+    }
+
+    @Test
+    public void decliningTermsTwiceExitsTheApp() throws Exception {
+        Activity splash = AppRunner.launch();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        Dialog refuse = ShadowDialog.getLatestDialog();
+        assertTrue(AppRunner.texts(refuse.getWindow().getDecorView()).contains("您需要同意用户协议与隐私政策才能继续使用本应用。"));
+        refuse.findViewById(R.id.tv_confirm).performClick();
+        Dialog terms = ShadowDialog.getLatestDialog();
+        assertTrue(terms.isShowing());
+        terms.findViewById(R.id.tv_cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        assertTrue(splash.isFinishing());
+        AppRunner.settle(3000);
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+        assertFalse(SpUtils.getBoolean(splash, "IS_SPLASH_USERAGREEMENT_AGREEED"));
+    }
+
+    @Test
+    public void deniedPermissionsStillLeadOn() throws Exception {
+        Activity splash = AppRunner.launch();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(AppRunner.PERMISSIONS);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
+        int[] denied = new int[asked.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        AppRunner.settle(2700);
+        assertTrue(AppRunner.next(splash) instanceof GuideAdsActivity);
+    }
+
+    @Test
+    public void storedTokenUnknownToServerLeadsToLogin() throws Exception {
+        RefreshTokenData stale = new RefreshTokenData();
+        stale.setToken("expired-token");
+        TokenStore.getTokenStore().setRefreshTokenData(stale);
+        assertEquals(401, RetrofitClient.getAPIService().getVerifyToken().execute().body().getCode());
+        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "IS_SPLASH_USERAGREEMENT_AGREEED", true);
+        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "IS_NOT_FIRST_RUN", true);
+        Activity splash = AppRunner.launch();
+        AppRunner.settle(2700);
+        Activity ads = AppRunner.next(splash);
+        assertEquals(401, ads.getIntent().getIntExtra("loginCode", 0));
+        AppRunner.settle(3100);
+        assertEquals(OneClickLoginActivity.class, AppRunner.next(ads).getClass());
+    }
+
+    @Test
+    public void returningUserGoesToMainWithStreakDialog() throws Exception {
+        rule.login(SEED_PHONE);
+        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "IS_SPLASH_USERAGREEMENT_AGREEED", true);
+        SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "IS_NOT_FIRST_RUN", true);
+        Activity splash = AppRunner.launch();
+        assertNull(ShadowDialog.getLatestDialog());
+        AppRunner.settle(2700);
+        Activity ads = AppRunner.next(splash);
+        assertTrue(ads instanceof GuideAdsActivity);
+        AppRunner.settle(3100);
+        Activity main = AppRunner.next(ads);
+        assertTrue(main instanceof MainActivity);
+        ServerState.User u = user(SEED_PHONE);
+        View tip = ((MainActivity) main).loginTipDialog.getWindow().getDecorView();
+        assertEquals(String.valueOf(u.streak), ((TextView) tip.findViewById(R.id.tv_days)).getText().toString());
+        assertEquals(String.valueOf(u.last_award), ((TextView) tip.findViewById(R.id.tv_cridits)).getText().toString());
+        assertTrue(u.streak > 1);
+        AppRunner.idle(3600);
+        assertFalse(((MainActivity) main).loginTipDialog.isShowing());
+        // Once a day: the same start again shows no tip.
+        assertNull(AppRunner.start(MainActivity.class, main.getIntent()).loginTipDialog);
+    }
+
+    @Test
+    public void guideLoginButtonAndSwipePastLastPageOpenOneClickLogin() throws Exception {
+        GuideActivity guide = AppRunner.start(GuideActivity.class, new Intent());
+        guide.findViewById(R.id.tv_login).performClick();
+        assertEquals(OneClickLoginActivity.class, AppRunner.next(guide).getClass());
+        assertTrue(SpUtils.getBoolean(guide, "IS_NOT_FIRST_RUN"));
+
+        GuideActivity again = AppRunner.start(GuideActivity.class, new Intent());
+        again.viewPagerGuide.setCurrentItem(3, false);
+        assertNull(shadowOf(again).peekNextStartedActivity());
+        again.viewPagerGuide.beginFakeDrag();
+        again.viewPagerGuide.fakeDragBy(-100);
+        again.viewPagerGuide.endFakeDrag();
+        AppRunner.idle(500);
+        assertEquals(OneClickLoginActivity.class, AppRunner.next(again).getClass());
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void smsLoginRegistersNewPhoneAndOpensMain() throws Exception {
+        OneClickLoginActivity login = AppRunner.start(OneClickLoginActivity.class, new Intent());
+        type(login.etPhone, NEW_PHONE);
+        login.cbAgreement.setChecked(true);
+        login.tvLogin.performClick();
+        RegisterActivity register = (RegisterActivity) AppRunner.next(login);
+        assertEquals(NEW_PHONE, register.tvPhoneNumber.getText().toString());
+        String code = awaitSms(NEW_PHONE);
+        ServerRule.waitFor(() -> "60秒后重新获取".equals(register.btnSendsms.getText().toString()));
+        assertFalse(register.btnSendsms.isClickable() || register.tvRegister.isEnabled());
+        type(register.vbVerification.getEditText(), code.substring(0, 3));
+        assertFalse(register.tvRegister.isEnabled());
+        type(register.vbVerification.getEditText(), code);
+        assertTrue(register.tvRegister.isEnabled());
+        register.tvRegister.performClick();
+        Activity main = awaitNext(register);
+        assertTrue(main instanceof MainActivity);
+        assertTrue(toast().startsWith("登录成功,+"));
+        ServerState.User u = user(NEW_PHONE);
+        assertNotNull(u);
+        synchronized (rule.server.state()) {
+            assertEquals(u, rule.server.state().userByToken(TokenStore.getTokenStore().getToken()));
+        }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing()); // new-user coupon dialog
+    }
+
+    @Test
+    public void smsLoginWithWrongCodeFails() throws Exception {
+        Intent intent = new Intent().putExtra("account", SEED_PHONE);
+        RegisterActivity register = AppRunner.start(RegisterActivity.class, intent);
+        String code = awaitSms(SEED_PHONE);
+        type(register.vbVerification.getEditText(), code.equals("0000") ? "1111" : "0000");
+        register.tvRegister.performClick();
+        ServerRule.waitFor(() -> "注册失败，请重试！".equals(toast()));
+        assertEquals("注册", register.tvRegister.getText().toString());
+        assertNull(shadowOf(register).peekNextStartedActivity());
+        assertNull(TokenStore.getTokenStore().getToken());
+    }
+
+    @Test
+    public void forgotPasswordResetsPasswordOnServer() throws Exception {
+        // Nothing in the app starts GetPasswordBackActivity; started as a login screen would, with "account".
+        Intent intent = new Intent().putExtra("account", SEED_PHONE);
+        GetPasswordBackActivity back = AppRunner.start(GetPasswordBackActivity.class, intent);
+        String code = awaitSms(SEED_PHONE);
+        type(back.vbVerification.getEditText(), code.substring(0, 2));
+        assertFalse(back.tvNextStep.isEnabled());
+        type(back.vbVerification.getEditText(), code);
+        assertTrue(back.tvNextStep.isEnabled());
+        back.tvNextStep.performClick();
+        RestPasswordActivity reset = (RestPasswordActivity) awaitNext(back);
+
+        type(reset.etPassword, "123");
+        reset.tvReset.performClick();
+        assertEquals("密码须为6-16位，且不能含有空格", toast());
+        type(reset.etPassword, "newpass1");
+        type(reset.etPasswordSure, "newpass2");
+        reset.tvReset.performClick();
+        assertEquals("两次输入的密码不一致", toast());
+        type(reset.etPasswordSure, "newpass1");
+        reset.tvReset.performClick();
+        assertEquals(LoginActivity.class, awaitNext(reset).getClass());
+        assertEquals("密码重置成功", toast());
+        assertEquals("newpass1", user(SEED_PHONE).password);
+    }
+
+    @Test
+    public void forgotPasswordForUnknownPhoneOffersResendAtOnce() throws Exception {
+        Intent intent = new Intent().putExtra("account", NEW_PHONE);
+        GetPasswordBackActivity back = AppRunner.start(GetPasswordBackActivity.class, intent);
+        ServerRule.waitFor(() -> "该手机号未注册".equals(toast()));
+        assertEquals("重新获取", back.btnSendsms.getText().toString());
+        assertTrue(back.btnSendsms.isClickable());
+    }
+
+    @Test
+    public void bindOrNotBindsPhoneOrLogsInAsGuest() throws Exception {
+        // Nothing in the app starts BindAccoutOrNotActivity (there is no WeChat login entry).
+        BindAccoutOrNotActivity bind = AppRunner.start(BindAccoutOrNotActivity.class, thirdParty(BindAccoutOrNotActivity.class));
+        type(bind.etPhone, "1380013");
+        assertFalse(bind.tvBind.isEnabled());
+        type(bind.etPhone, SEED_PHONE);
+        assertTrue(bind.tvBind.isEnabled());
+        bind.tvSms.performClick();
+        type(bind.etSms, awaitSms(SEED_PHONE));
+        bind.tvBind.performClick();
+        ServerRule.waitFor(() -> shadowOf(bind).peekNextStartedActivity() != null);
+        Intent main = shadowOf(bind).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertFalse(main.getBooleanExtra("newUser", true));
+        assertTrue(user(SEED_PHONE).bindings.contains("weixin_app:wx-open-1"));
+
+        Intent other = thirdParty(BindAccoutOrNotActivity.class).putExtra("openid", "wx-open-2");
+        BindAccoutOrNotActivity skip = AppRunner.start(BindAccoutOrNotActivity.class, other);
+        skip.findViewById(R.id.iv_cancel).performClick();
+        assertTrue(awaitNext(skip) instanceof MainActivity);
+        assertTrue(skip.isFinishing());
+        synchronized (rule.server.state()) {
+            ServerState.User guest = rule.server.state().userByToken(TokenStore.getTokenStore().getToken());
+            assertTrue(guest.guest && guest.bindings.contains("weixin_app:wx-open-2"));
+        }
+    }
+
+    private static <T extends Fragment> T tab(BindAccountActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void noAccountTabChecksInputThenRegistersAndBinds() throws Exception {
+        BindAccountActivity bind = AppRunner.start(BindAccountActivity.class, thirdParty(BindAccountActivity.class));
+        bind.vpBindAccount.setCurrentItem(1);
+        AppRunner.idle(100);
+        NoAccountBindFragment tab = tab(bind, NoAccountBindFragment.class);
+        tab.iconCheck.performClick();
+        tab.tvRegisterBind.performClick();
+        assertEquals("请先同意《小学数学思维奥数用户协议》", toast());
+        tab.iconCheck.performClick();
+        type(tab.etPhone, "12345");
+        tab.tvRegisterBind.performClick();
+        assertEquals("请输入正确的手机号", toast());
+        type(tab.etPhone, NEW_PHONE);
+        type(tab.etSetPassword, "12 3");
+        tab.tvRegisterBind.performClick();
+        assertEquals("密码须为6-16位，且不能含有空格", toast());
+        type(tab.etSetPassword, "secret66");
+        tab.tvRegisterBind.performClick();
+        assertEquals("请输入验证码", toast());
+        tab.tvSendCaptcha.performClick();
+        type(tab.etCaptcha, awaitSms(NEW_PHONE));
+        tab.tvRegisterBind.performClick();
+        assertTrue(awaitNext(bind) instanceof MainActivity);
+        ServerState.User u = user(NEW_PHONE);
+        assertEquals("secret66", u.password);
+        assertTrue(u.bindings.contains("weixin_app:wx-open-1"));
+        assertEquals(u.uid, SpUtils.getString(bind, "USER_ID"));
+    }
+
+    @Test
+    public void haveAccountTabBindsExistingAccount() throws Exception {
+        BindAccountActivity bind = AppRunner.start(BindAccountActivity.class, thirdParty(BindAccountActivity.class));
+        HaveAccountBindFragment tab = tab(bind, HaveAccountBindFragment.class);
+        type(tab.etPhone, SEED_PHONE);
+        tab.tvSendCaptcha.performClick();
+        type(tab.etCaptcha, awaitSms(SEED_PHONE));
+        tab.tvLoginBind.performClick();
+        assertTrue(awaitNext(bind) instanceof MainActivity);
+        assertTrue(bind.isFinishing());
+        ServerState.User u = user(SEED_PHONE);
+        assertTrue(u.bindings.contains("weixin_app:wx-open-1"));
+        assertEquals(u.uid, SpUtils.getString(bind, "USER_ID"));
+    }
+
+    @Test
+    public void mainSwitchesTabsAndExitsOnDoubleBack() throws Exception {
+        rule.login(SEED_PHONE);
+        MainActivity main = AppRunner.start(MainActivity.class, new Intent());
+        AppRunner.settle(500);
+        main.llMine.performClick();
+        AppRunner.idle(100);
+        assertTrue(main.llMine.isSelected());
+        assertTrue(main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof MineFragment && f.isVisible()));
+        main.llOrbit.performClick();
+        AppRunner.idle(100);
+        assertTrue(main.llOrbit.isSelected() && !main.llMine.isSelected());
+        assertTrue(main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f.getClass().getSimpleName().equals("SelectionCenterFragment") && f.isVisible()));
+        main.llHost.performClick();
+        AppRunner.idle(100);
+        assertTrue(main.llHost.isSelected());
+
+        main.onBackPressed();
+        assertEquals("再按一次退出程序", toast());
+        // The screen reads the wall clock, so real time has to pass here.
+        final long first = System.currentTimeMillis();
+        ServerRule.waitFor(() -> System.currentTimeMillis() - first > 2100);
+        ShadowToast.reset();
+        main.onBackPressed();
+        assertEquals("再按一次退出程序", toast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+}
