@@ -8,6 +8,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Calendar;
 import java.util.Collections;
@@ -61,6 +62,9 @@ public class ServerState {
         public String uid, phone, password, nick, username, avatar, grade, classes, subjects;
         public String invite_code, invited_by, alipay_account, true_name, cashback_phone, last_login_day;
         public int coins, credits, streak, last_award, created_days_ago, vip_days;
+        /** The chosen AI-practice module and the AI-practice level (1-5). */
+        public String ai_module;
+        public int ai_level = 1;
         /** Seed only: days since the last login (-1 = never); sets last_login_day. */
         public int last_login_days_ago = -1;
         public long created, vip_until;
@@ -83,7 +87,7 @@ public class ServerState {
     }
 
     public static class Course {
-        public String id, sid, mid, title, img;
+        public String id, sid, mid, title, img, desc, teacher;
         public int price, yprice, total_videos, buyers, expire_days;
         public List<Video> videos = new ArrayList<>();
     }
@@ -91,6 +95,8 @@ public class ServerState {
     public static class Video {
         public String id, title;
         public int timelen;
+        /** Anyone may watch it (a trial video). */
+        public boolean free;
         public List<Question> questions = new ArrayList<>();
         transient Course course;
     }
@@ -191,9 +197,11 @@ public class ServerState {
         public boolean read, deleted;
     }
 
+    /** A course comment (parent 0) or a reply to comment parent, answering reply to (0 = the comment). */
     public static class Comment {
-        public int id, like, parent;
-        public String vid, uid, content;
+        public int id, like, parent, to, days_ago;
+        public String cid, uid, content;
+        public long time;
     }
 
     public static class Ad {
@@ -222,6 +230,8 @@ public class ServerState {
         public boolean festival;
         public int coin_rate = 1, register_credits, daily_credits, level_step = 100, vip_multiple = 2, invite_reward;
         public int share_r, share_g, share_b, lottery_none_weight;
+        /** User level names; level = credits / level_step + 1. */
+        public List<String> level_names = new ArrayList<>();
         public long lottery_seed;
         public Coupon new_user_coupon;
         public List<Prize> lottery_prizes = new ArrayList<>();
@@ -258,7 +268,9 @@ public class ServerState {
     public List<Ad> ads = new ArrayList<>();
     public List<App> apps = new ArrayList<>();
     public List<Map<String, String>> devices = new ArrayList<>();
+    /** uid, qid, type, source, desc, time (seed: days_ago), reply, images (picture names, comma-joined). */
     public List<Map<String, String>> feedback = new ArrayList<>();
+    public List<String> hot_search = new ArrayList<>();
     public Set<String> likes = new HashSet<>();
     /** Every SMS code made, in order: {phone, code}. */
     public List<String[]> smsLog = new ArrayList<>();
@@ -348,6 +360,14 @@ public class ServerState {
         }
         for (Ad a : ads) {
             a.end = now + a.end_days * DAY;
+        }
+        for (Comment cm : comments) {
+            cm.time = now - cm.days_ago * DAY - 60_000L;
+        }
+        for (Map<String, String> f : feedback) {
+            if (f.get("days_ago") != null) {
+                f.put("time", fmt(now - num(f.remove("days_ago")) * DAY));
+            }
         }
         lottery = new Random(config.lottery_seed);
     }
@@ -836,7 +856,15 @@ public class ServerState {
                 unread++;
             }
         }
-        return m("uid", u.uid, "nick", u.nick, "phone", u.phone, "avatar", img(c, u.avatar), "unread", unread);
+        List<String> names = new ArrayList<>();
+        for (String id : ids(u.subjects)) {
+            Named s = named(subjects, id);
+            if (s != null) {
+                names.add(s.name);
+            }
+        }
+        return m("uid", u.uid, "nick", u.nick, "phone", u.phone, "avatar", img(c, u.avatar), "unread", unread,
+                "username", u.username, "grade", u.grade, "classes", u.classes, "subjects", String.join(" ", names));
     }
 
     public Object commitDeviceInfo(Ctx c, Map<String, String> info) {
@@ -1896,9 +1924,7 @@ public class ServerState {
         for (Question x : v.questions) {
             total += x.credits * multiple(u);
         }
-        return m("question", m("id", q.id, "question", q.question, "options", m("a", q.a, "b", q.b, "c", q.c, "d", q.d),
-                "hard", q.hard, "description", q.description, "answer", q.answer),
-                "answered_credits", earned(u, v), "total_credits", total, "correct_rate", String.valueOf(rate(done)),
+        return m("question", qRow(q), "answered_credits", earned(u, v), "total_credits", total, "correct_rate", String.valueOf(rate(done)),
                 "current", index + 1, "total", v.questions.size());
     }
 
@@ -1951,7 +1977,8 @@ public class ServerState {
                 "correct_rate", mine, "ex", Math.min(4, mine / 20), "video", m("title", v.title));
     }
 
-    public Object postExcerciseFeedback(Ctx c, int qid, int type, String desc) {
+    /** source: what is reported (FeedbackBean submit_type; 3 = a question). */
+    public Object postExcerciseFeedback(Ctx c, int qid, int type, int source, String desc) {
         User u = login(c);
         if (questionById.get(qid) == null) {
             throw err(404, "题目不存在");
@@ -1963,10 +1990,29 @@ public class ServerState {
         f.put("uid", u.uid);
         f.put("qid", String.valueOf(qid));
         f.put("type", String.valueOf(type));
+        f.put("source", String.valueOf(source));
         f.put("desc", desc);
         f.put("time", fmt(now()));
         feedback.add(f);
         return null;
+    }
+
+    /** The user's feedback, newest first. */
+    public Object getMyFeedback(Ctx c) {
+        User u = login(c);
+        List<Object> out = new ArrayList<>();
+        for (int i = feedback.size() - 1; i >= 0; i--) {
+            Map<String, String> f = feedback.get(i);
+            if (u.uid.equals(f.get("uid"))) {
+                List<String> pics = new ArrayList<>();
+                for (String name : ids(f.get("images"))) {
+                    pics.add(img(c, name));
+                }
+                out.add(m("content", f.get("desc"), "create_time", f.get("time"), "reply", f.get("reply"), "images", pics,
+                        "submit_type", empty(f.get("source")) ? "3" : f.get("source"), "question_id", f.get("qid")));
+            }
+        }
+        return out;
     }
 
     public Object getQuestion(Ctx c, String vid) {
@@ -2081,20 +2127,6 @@ public class ServerState {
     }
 
     // ---- watching and statistics ----
-
-    /** For the player: records watching a video up to position (seconds) for seconds. */
-    public Object postWatchVideo(Ctx c, String vid, int position, int seconds) {
-        User u = login(c);
-        Video v = video(vid);
-        Watch w = new Watch();
-        w.uid = u.uid;
-        w.vid = v.id;
-        w.position = Math.max(0, Math.min(position, v.timelen));
-        w.seconds = Math.max(0, seconds);
-        w.time = now();
-        watches.add(w);
-        return null;
-    }
 
     boolean watchedThrough(User u, Video v, long from) {
         for (Watch w : watches) {
@@ -2265,8 +2297,13 @@ public class ServerState {
         return m("amount", m("count", count, "right", right, "beat", beat(u, from, false)), "modules", mods);
     }
 
-    /** The first followed subject that has modules, and its most practised module. */
+    /** The chosen AI-practice module, else the first followed subject that has modules and its most practised module. */
     Map<String, Object> studyModule(User u) {
+        Named chosen = u.ai_module == null ? null : named(modules, u.ai_module);
+        if (chosen != null) {
+            Named s = named(subjects, chosen.sid);
+            return m("subject", m("name", s.name, "id", s.id), "module", m("name", chosen.name, "id", chosen.id));
+        }
         for (String sid : ids(u.subjects)) {
             Named best = null;
             int bestCount = -1;
@@ -2323,15 +2360,17 @@ public class ServerState {
                 result.add(m("name", s.name, "module", mods));
             }
         }
-        int r = all == 0 ? 0 : Math.round(allRight * 100f / all);
+        return m("module", studyModule(u), "assess", assess(all == 0 ? 0 : Math.round(allRight * 100f / all)), "result", result);
+    }
+
+    Map<String, Object> assess(int rate) {
         Assess pick = null;
         for (Assess a : config.assess) {
-            if (r >= a.min && (pick == null || a.min >= pick.min)) {
+            if (rate >= a.min && (pick == null || a.min >= pick.min)) {
                 pick = a;
             }
         }
-        return m("module", studyModule(u), "assess", pick == null ? null : m("content", pick.content, "author", pick.author),
-                "result", result);
+        return pick == null ? null : m("content", pick.content, "author", pick.author);
     }
 
     // ---- catalogue, ads, apps, messages ----
@@ -2344,6 +2383,56 @@ public class ServerState {
             }
         }
         return out;
+    }
+
+    /** Home: each module's courses, and the free (price 0) courses with how many users watched them. */
+    public Object getHomeData(Ctx c) {
+        List<Object> mods = new ArrayList<>(), frees = new ArrayList<>();
+        for (Named mod : modules) {
+            List<Object> chapters = new ArrayList<>();
+            for (Course co : courses) {
+                if (mod.id.equals(co.mid)) {
+                    chapters.add(m("id", co.id, "title", co.title, "img", img(c, co.img),
+                            "total_videos", Math.max(co.total_videos, co.videos.size())));
+                }
+            }
+            if (!chapters.isEmpty()) {
+                mods.add(m("name", mod.name, "chapters", chapters));
+            }
+        }
+        for (Course co : courses) {
+            if (co.price == 0) {
+                Set<String> learners = new HashSet<>();
+                for (Watch w : watches) {
+                    if (video(w.vid).course == co) {
+                        learners.add(w.uid);
+                    }
+                }
+                frees.add(m("id", co.id, "img", img(c, co.img), "title", co.title, "islearning", learners.size()));
+            }
+        }
+        return m("modules", mods, "frees", frees);
+    }
+
+    public Object getHotSearch(Ctx c) {
+        return hot_search;
+    }
+
+    /** Courses and videos whose title contains the keyword (ignoring case). */
+    public Object searchCourse(Ctx c, String keyword) {
+        List<Object> chapters = new ArrayList<>(), videos = new ArrayList<>();
+        String k = keyword == null ? "" : keyword.trim().toLowerCase();
+        for (Course co : k.isEmpty() ? Collections.<Course>emptyList() : courses) {
+            if (co.title.toLowerCase().contains(k)) {
+                chapters.add(m("cid", co.id, "title", co.title));
+            }
+            for (Video v : co.videos) {
+                if (v.title.toLowerCase().contains(k)) {
+                    videos.add(m("cid", co.id, "vid", v.id, "title", v.title));
+                }
+            }
+        }
+        return m("chapters", chapters, "videos", videos);
     }
 
     public Object getFindMoreAppData(Ctx c) {
@@ -2373,22 +2462,32 @@ public class ServerState {
         return out;
     }
 
-    /** For the messages screen: MessageMainData (running ads, order messages, reminders), newest first. */
-    public Object getMessageList(Ctx c) {
+    /** The user's messages of one kind, newest first; unreadOnly keeps the unread ones. */
+    List<Object> messageRows(User u, String kind, boolean unreadOnly) {
+        List<Object> out = new ArrayList<>();
+        for (int i = messages.size() - 1; i >= 0; i--) {
+            Message msg = messages.get(i);
+            if (msg.uid.equals(u.uid) && !msg.deleted && kind.equals(msg.kind) && !(unreadOnly && msg.read)) {
+                out.add(m("id", msg.id, "message", msg.message, "dateline", fmt(msg.time),
+                        "status", msg.read ? "1" : "0", "checked", false));
+            }
+        }
+        return out;
+    }
+
+    /** For the messages screen: MessageMainData (running ads, unread order messages, all reminders). */
+    public Object getMessageData(Ctx c) {
         User u = login(c);
-        List<Object> adsOut = new ArrayList<>(), order = new ArrayList<>(), remind = new ArrayList<>();
+        List<Object> adsOut = new ArrayList<>();
         for (Ad a : runningAds()) {
             adsOut.add(m("title", a.title));
         }
-        for (int i = messages.size() - 1; i >= 0; i--) {
-            Message msg = messages.get(i);
-            if (msg.uid.equals(u.uid) && !msg.deleted) {
-                Map<String, Object> row = m("id", msg.id, "message", msg.message, "dateline", fmt(msg.time),
-                        "status", msg.read ? "1" : "0", "checked", false);
-                ("order".equals(msg.kind) ? order : remind).add(row);
-            }
-        }
-        return m("messageDataBean", m("ads", adsOut, "order_message", order), "superRemindBean", remind);
+        return m("messageDataBean", m("ads", adsOut, "order_message", messageRows(u, "order", true)),
+                "superRemindBean", messageRows(u, "remind", false));
+    }
+
+    public Object getOrderMessage(Ctx c) {
+        return messageRows(login(c), "order", false);
     }
 
     Message ownMessage(User u, String id) {
@@ -2415,5 +2514,338 @@ public class ServerState {
             ownMessage(u, id).deleted = true;
         }
         return null;
+    }
+
+    // ---- course page, comments, question bank, AI practice ----
+
+    static final List<String> HARDS = Arrays.asList("简易", "简单", "一般", "困难", "极难");
+
+    static int tier(String hard) {
+        return Math.max(0, HARDS.indexOf(hard));
+    }
+
+    Map<String, Object> qRow(Question q) {
+        return m("id", q.id, "question", q.question, "options", m("a", q.a, "b", q.b, "c", q.c, "d", q.d),
+                "hard", q.hard, "description", q.description, "answer", q.answer);
+    }
+
+    public Object getQuestionById(Ctx c, int qid) {
+        Question q = questionById.get(qid);
+        if (q == null) {
+            throw err(404, "题目不存在");
+        }
+        return qRow(q);
+    }
+
+    /** The course cid, or (cid empty) the course holding video vid; access and progress of the user if logged in. */
+    public Object getCourseDetail(Ctx c, String cid, String vid) {
+        Course co = empty(cid) ? video(vid).course : course(cid.trim());
+        User u = userByToken(c.token);
+        boolean buy = false;
+        long until = 0;
+        if (u != null && owns(u, "course", co.id)) {
+            buy = true;
+            for (Own o : u.owned) {
+                until = o.kind.equals("course") && o.id.equals(co.id) ? o.expire : until;
+            }
+        } else if (u != null && u.vip_until > now()) {
+            buy = true;
+            until = u.vip_until;
+        }
+        List<Object> vs = new ArrayList<>();
+        int doneVideos = 0, doneQuestions = 0;
+        for (Video v : co.videos) {
+            vs.add(m("vid", v.id, "title", v.title, "duration", String.valueOf(v.timelen), "q_num", v.questions.size(),
+                    "is_free", co.price == 0 || v.free ? 1 : 0, "filesize", 4096));
+            if (u != null) {
+                doneVideos += watchedThrough(u, v, 0) ? 1 : 0;
+                doneQuestions += latest(u, v).size();
+            }
+        }
+        return m("id", co.id, "title", co.title, "desc", co.desc, "teacher", co.teacher, "buyers", String.valueOf(co.buyers),
+                "price", String.valueOf(co.price), "yprice", String.valueOf(co.yprice), "is_buy", buy ? 1 : 0,
+                "deadline", until == 0 ? "" : fmt(until), "total_videos", Math.max(co.total_videos, co.videos.size()),
+                "total_questions", qNum(co), "complete_videos", doneVideos, "complete_questions", doneQuestions, "videos", vs);
+    }
+
+    Map<String, Object> level(User u) {
+        int id = Math.min(u.credits / Math.max(1, config.level_step) + 1, Math.max(1, config.level_names.size()));
+        return m("id", String.valueOf(id), "name", config.level_names.isEmpty() ? "" : config.level_names.get(id - 1));
+    }
+
+    /** A comment or reply as the comment beans read it; me (may be null) decides is_like. */
+    Map<String, Object> commentRow(Ctx c, User me, Comment cm) {
+        User a = userById(cm.uid);
+        return m("id", String.valueOf(cm.id), "avatar", img(c, a.avatar), "nick", nick(a),
+                "create_time", String.valueOf(cm.time / 1000), "content", cm.content, "like", String.valueOf(cm.like),
+                "is_like", me != null && likes.contains(me.uid + ":" + cm.id) ? "1" : "0", "isdel", "0", "level", level(a));
+    }
+
+    /** The replies of a comment, oldest first. */
+    List<Comment> replies(int commentId) {
+        List<Comment> out = new ArrayList<>();
+        for (Comment cm : comments) {
+            if (cm.parent == commentId) {
+                out.add(cm);
+            }
+        }
+        return out;
+    }
+
+    Comment comment(int id) {
+        for (Comment cm : comments) {
+            if (cm.id == id && cm.parent == 0) {
+                return cm;
+            }
+        }
+        throw err(404, "评论不存在");
+    }
+
+    /** Every comment of the course newest first, each with its reply count and first two replies; hot = the 3 most liked. */
+    public Object getCourseComment(Ctx c, String cid) {
+        Course co = course(cid);
+        User me = userByToken(c.token);
+        List<Comment> top = new ArrayList<>();
+        Map<Comment, Object> rows = new HashMap<>();
+        for (Comment cm : comments) {
+            if (cm.parent == 0 && co.id.equals(cm.cid)) {
+                top.add(0, cm);
+                List<Comment> rs = replies(cm.id);
+                List<Object> first = new ArrayList<>();
+                for (Comment r : rs.subList(0, Math.min(2, rs.size()))) {
+                    Map<String, Object> row = commentRow(c, me, r);
+                    row.remove("avatar");
+                    first.add(row);
+                }
+                Map<String, Object> row = commentRow(c, me, cm);
+                row.put("reply", String.valueOf(rs.size()));
+                row.put("replys", first);
+                rows.put(cm, row);
+            }
+        }
+        List<Object> data = new ArrayList<>(), hot = new ArrayList<>();
+        for (Comment cm : top) {
+            data.add(rows.get(cm));
+        }
+        List<Comment> liked = new ArrayList<>(top);
+        Collections.sort(liked, (a, b) -> b.like - a.like);
+        for (Comment cm : liked.subList(0, Math.min(3, liked.size()))) {
+            if (cm.like > 0) {
+                hot.add(rows.get(cm));
+            }
+        }
+        return m("hot", hot, "data", data);
+    }
+
+    public Object getCommentDetail(Ctx c, int commentId) {
+        Comment cm = comment(commentId);
+        User me = userByToken(c.token);
+        List<Object> data = new ArrayList<>();
+        for (Comment r : replies(cm.id)) {
+            Map<String, Object> row = commentRow(c, me, r);
+            for (Comment to : comments) {
+                if (r.to != 0 && to.id == r.to) {
+                    row.put("to_info", m("nick", nick(userById(to.uid))));
+                }
+            }
+            data.add(row);
+        }
+        return m("comment", commentRow(c, me, cm), "data", data);
+    }
+
+    Object addComment(User u, String cid, int parent, int to, String content) {
+        if (empty(content) || content.trim().length() > 500) {
+            throw err(400, "请输入1-500个字");
+        }
+        Comment cm = new Comment();
+        cm.id = seq++;
+        cm.cid = cid;
+        cm.uid = u.uid;
+        cm.parent = parent;
+        cm.to = to;
+        cm.content = content.trim();
+        cm.time = now();
+        comments.add(cm);
+        return null;
+    }
+
+    public Object postCourseComment(Ctx c, String cid, String content) {
+        return addComment(login(c), course(cid).id, 0, 0, content);
+    }
+
+    /** toId: the reply answered, or 0 for the comment itself. */
+    public Object postCommentReply(Ctx c, int commentId, int toId, String content) {
+        User u = login(c);
+        Comment cm = comment(commentId);
+        boolean found = toId == 0;
+        for (Comment r : replies(cm.id)) {
+            found |= r.id == toId;
+        }
+        if (!found) {
+            throw err(404, "回复不存在");
+        }
+        return addComment(u, cm.cid, cm.id, toId, content);
+    }
+
+    Named module(String mid) {
+        Named mod = named(modules, mid == null ? "" : mid.trim());
+        if (mod == null) {
+            throw err(404, "模块不存在");
+        }
+        return mod;
+    }
+
+    List<Question> moduleQuestions(String mid) {
+        List<Question> out = new ArrayList<>();
+        for (Course co : courses) {
+            for (Video v : mid.equals(co.mid) ? co.videos : Collections.<Video>emptyList()) {
+                out.addAll(v.questions);
+            }
+        }
+        return out;
+    }
+
+    /** The modules of a subject with how many of their questions the user has done. */
+    public Object getMyQuestionSubject(Ctx c, int subject) {
+        User u = login(c);
+        List<Object> out = new ArrayList<>();
+        for (Named mod : modules) {
+            if (mod.sid.equals(String.valueOf(subject))) {
+                Set<Integer> done = new HashSet<>();
+                for (Answer a : answers) {
+                    if (a.uid.equals(u.uid) && mod.id.equals(videoById.get(a.vid).course.mid)) {
+                        done.add(a.qid);
+                    }
+                }
+                out.add(m("id", num(mod.id), "name", mod.name, "img2x", img(c, "module_" + mod.id), "counts", done.size()));
+            }
+        }
+        return out;
+    }
+
+    /** The questions of the subject (module mid, 0 = all) the user last answered in timeRange; result 1 right, 2 wrong. */
+    public Object getMyQuestionList(Ctx c, int subject, int mid, int result, String timeRange) {
+        User u = login(c);
+        long from = rangeStart(timeRange);
+        Map<Integer, Answer> last = new LinkedHashMap<>();
+        for (Answer a : answers) {
+            Named mod = named(modules, videoById.get(a.vid).course.mid);
+            if (a.uid.equals(u.uid) && a.time >= from && mod != null && mod.sid.equals(String.valueOf(subject))
+                    && (mid == 0 || num(mod.id) == mid)) {
+                last.remove(a.qid);
+                last.put(a.qid, a);
+            }
+        }
+        List<Object> qs = new ArrayList<>();
+        for (Answer a : last.values()) {
+            if (result == 0 || (result == 1) == a.correct) {
+                Question q = questionById.get(a.qid);
+                Map<String, Object> row = qRow(q);
+                row.remove("id");
+                row.put("video_title", q.video.title);
+                row.put("my_answer", a.answer);
+                qs.add(row);
+            }
+        }
+        Named mod = named(modules, String.valueOf(mid)), s = named(subjects, String.valueOf(subject));
+        return m("title", mod != null ? mod.name : s != null ? s.name : "", "questions", qs);
+    }
+
+    public Object getSubjectAndModule(Ctx c) {
+        List<Object> out = new ArrayList<>();
+        for (Named s : subjects) {
+            List<Object> mods = new ArrayList<>();
+            for (Named mod : modules) {
+                if (s.id.equals(mod.sid)) {
+                    mods.add(m("id", mod.id, "name", mod.name));
+                }
+            }
+            if (!mods.isEmpty()) {
+                out.add(m("id", s.id, "name", s.name, "modules", mods));
+            }
+        }
+        return m("subjects", out);
+    }
+
+    /** Up to 5 questions of the module nearest the user's AI level, not yet answered right first. */
+    public Object getAIPracticeQuestion(Ctx c, String mid) {
+        final User u = login(c);
+        Named mod = module(mid);
+        u.ai_module = mod.id;
+        Set<Integer> right = new HashSet<>();
+        for (Answer a : answers) {
+            if (a.uid.equals(u.uid) && a.correct) {
+                right.add(a.qid);
+            }
+        }
+        List<Question> qs = moduleQuestions(mod.id);
+        Collections.sort(qs, (a, b) -> Math.abs(tier(a.hard) - u.ai_level + 1) - Math.abs(tier(b.hard) - u.ai_level + 1));
+        List<Object> out = new ArrayList<>();
+        for (int pass = 0; pass < 2; pass++) {
+            for (Question q : qs) {
+                if (right.contains(q.id) == (pass == 1) && out.size() < 5) {
+                    out.add(qRow(q));
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The latest-answer rate of user o on the module questions qs of difficulty t, or -1 if none done. */
+    int tierRate(User o, List<Question> qs, int t) {
+        Map<Integer, Answer> last = new HashMap<>();
+        for (Answer a : answers) {
+            Question q = questionById.get(a.qid);
+            if (a.uid.equals(o.uid) && qs.contains(q) && tier(q.hard) == t) {
+                last.put(a.qid, a);
+            }
+        }
+        return last.isEmpty() ? -1 : rate(last);
+    }
+
+    /** answers: "qid:option" pairs; records each as an answer, moves the AI level by the marks (80+ up, under 40 down). */
+    public Object postAIPracticeAnswer(Ctx c, String mid, String answersCsv) {
+        User u = login(c);
+        Named mod = module(mid);
+        List<Question> qs = moduleQuestions(mod.id);
+        List<String> pairs = ids(answersCsv);
+        for (String pair : pairs) {
+            int colon = pair.indexOf(':');
+            if (colon < 0 || !qs.contains(questionById.get(num(pair.substring(0, colon))))
+                    || !pair.substring(colon + 1).trim().toUpperCase().matches("[ABCD]")) {
+                throw err(400, "答案格式错误：" + pair);
+            }
+        }
+        if (pairs.isEmpty()) {
+            throw err(400, "请先作答");
+        }
+        int[] n = new int[HARDS.size()], right = new int[HARDS.size()];
+        int total = 0;
+        for (String pair : pairs) {
+            Question q = questionById.get(num(pair.substring(0, pair.indexOf(':'))));
+            postSubmitAnswer(c, q.id, pair.substring(pair.indexOf(':') + 1), 0);
+            boolean ok = answers.get(answers.size() - 1).correct;
+            n[tier(q.hard)]++;
+            right[tier(q.hard)] += ok ? 1 : 0;
+            total += ok ? 1 : 0;
+        }
+        int marks = Math.round(total * 100f / pairs.size()), before = u.ai_level;
+        u.ai_level = Math.max(1, Math.min(5, before + (marks >= 80 ? 1 : marks < 40 ? -1 : 0)));
+        List<Object> hard = new ArrayList<>();
+        for (int t = 0; t < n.length; t++) {
+            int mine = n[t] == 0 ? -1 : Math.round(right[t] * 100f / n[t]), rank = 1;
+            for (User o : users) {
+                rank += o != u && tierRate(o, qs, t) > mine ? 1 : 0;
+            }
+            hard.add(n[t] == 0 ? m("marks", "-", "rank", "-") : m("marks", String.valueOf(mine), "rank", String.valueOf(rank)));
+        }
+        List<Object> suggest = new ArrayList<>();
+        for (Course co : courses) {
+            if (mod.id.equals(co.mid) && !owns(u, "course", co.id)) {
+                suggest.add(m("pic_url", img(c, co.img), "title", co.title));
+            }
+        }
+        return m("subject", named(subjects, mod.sid).name, "module", mod.name, "marks", marks, "level", u.ai_level,
+                "level_change", Integer.signum(u.ai_level - before), "hard", hard, "assess", assess(marks), "suggest", suggest);
     }
 }

@@ -230,7 +230,7 @@ public class StubServer {
         }
     }
 
-    /** One route per ApiService method (path "api/" + name), plus a few for screens still to be written. */
+    /** One route per ApiService method (path "api/" + name). */
     private Object call(String name, ServerState.Ctx c, Params p) {
         ServerState s = state;
         switch (name) {
@@ -303,17 +303,21 @@ public class StubServer {
             case "getAdsData": return s.getAdsData(c);
             case "getOndemandVideoListData": return s.getOndemandVideoListData(c);
             case "commitCommentLike": return s.commitCommentLike(c, p.i("id"), p.i("type", 1));
-            case "getMessageList": return s.getMessageList(c);
-            case "postReadMessage": return s.postReadMessage(c, p.s("id"));
-            case "postDeleteMessage": return s.postDeleteMessage(c, p.s("id"));
+            case "getMessageData": return s.getMessageData(c);
+            case "getOrderMessage": return s.getOrderMessage(c);
+            case "postReadMessage": return s.postReadMessage(c, p.s("ids"));
+            case "postDeleteMessage": return s.postDeleteMessage(c, p.s("ids"));
+            case "getMyFeedback": return s.getMyFeedback(c);
+            case "getHomeData": return s.getHomeData(c);
+            case "getHotSearch": return s.getHotSearch(c);
+            case "searchCourse": return s.searchCourse(c, p.s("keyword"));
             // learning / exercise / statistics
             case "getMyChapter": return s.getMyChapter(c, p.i("chapterId", -1));
             case "getVideoHistory": return s.getVideoHistory(c, p.i("page", 1));
-            case "postWatchVideo": return s.postWatchVideo(c, p.s("vid"), p.i("position", 0), p.i("seconds", 0));
             case "getVideoQuestion": return s.getVideoQuestion(c, p.i("vid"), p.i("qid", 0));
             case "postSubmitAnswer": return s.postSubmitAnswer(c, p.i("qid"), p.s("answer"), p.i("time", 0));
             case "getExcersizeResult": return s.getExcersizeResult(c, p.i("vid"));
-            case "postExcerciseFeedback": return s.postExcerciseFeedback(c, p.i("qid"), p.i("type"), p.s("desc"));
+            case "postExcerciseFeedback": return s.postExcerciseFeedback(c, p.i("qid"), p.i("type"), p.i("source", 3), p.s("desc"));
             case "getQuestion": return s.getQuestion(c, p.s("vid"));
             case "isChooseSubjectGrade": return s.isChooseSubjectGrade(c);
             case "getAIPracticeReport": return s.getAIPracticeReport(c);
@@ -322,6 +326,20 @@ public class StubServer {
             case "getModuleQuestionInfoData": return s.getModuleQuestionInfoData(c, p.s("timeRange"));
             case "getModuleDoQuestionData": return s.getModuleDoQuestionData(c);
             case "getSelectionGrade": return s.getSelectionGrade(c);
+            case "getQuestionById": return s.getQuestionById(c, p.i("qid"));
+            case "getMyQuestionSubject": return s.getMyQuestionSubject(c, p.i("subject"));
+            case "getMyQuestionList":
+                return s.getMyQuestionList(c, p.i("subject"), p.i("mid", 0), p.i("result", 0), p.s("timeRange"));
+            case "getSubjectAndModule": return s.getSubjectAndModule(c);
+            case "getAIPracticeQuestion": return s.getAIPracticeQuestion(c, p.s("mid"));
+            case "postAIPracticeAnswer": return s.postAIPracticeAnswer(c, p.s("mid"), p.s("answers"));
+            // course page and comments
+            case "getCourseDetail": return s.getCourseDetail(c, p.s("cid"), p.s("vid"));
+            case "postCartAdd": return s.postAddCart(c, p.s("chapterIds"), p.s("packageIds"));
+            case "getCourseComment": return s.getCourseComment(c, p.s("cid"));
+            case "postCourseComment": return s.postCourseComment(c, p.s("cid"), p.s("content"));
+            case "getCommentDetail": return s.getCommentDetail(c, p.i("commentId"));
+            case "postCommentReply": return s.postCommentReply(c, p.i("commentId"), p.i("toId", 0), p.s("content"));
             default: throw new ServerState.ApiError(404, "接口不存在：" + name);
         }
     }
