@@ -335,7 +335,6 @@ public class StubServer {
             case "postAIPracticeAnswer": return s.postAIPracticeAnswer(c, p.s("mid"), p.s("answers"));
             // course page and comments
             case "getCourseDetail": return s.getCourseDetail(c, p.s("cid"), p.s("vid"));
-            case "postCartAdd": return s.postAddCart(c, p.s("chapterIds"), p.s("packageIds"));
             case "getCourseComment": return s.getCourseComment(c, p.s("cid"));
             case "postCourseComment": return s.postCourseComment(c, p.s("cid"), p.s("content"));
             case "getCommentDetail": return s.getCommentDetail(c, p.i("commentId"));

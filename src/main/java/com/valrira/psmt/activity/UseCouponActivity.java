@@ -45,6 +45,8 @@ public class UseCouponActivity extends BaseActivity {
         bundle1.putString("type","course");
         Bundle bundle2 = new Bundle();
         bundle2.putString("type","package");
+        bundle1.putString("ticket_id", getIntent().getStringExtra("ticket_id"));
+        bundle2.putString("ticket_id", getIntent().getStringExtra("ticket_id"));
         courseCouponFragment.setArguments(bundle1);
         packageCouponFragment.setArguments(bundle2);
         // Tab order follows this list: package coupons first, course coupons second. The titles in

@@ -37,6 +37,7 @@ import com.valrira.psmt.adapter.VideoDetailHotDiscussAdapter;
 import com.valrira.psmt.adapter.VideoDetailNormalDiscussAdapter;
 import com.valrira.psmt.baseclass.BaseResponse;
 import com.valrira.psmt.bean.CourseDetailBean;
+import com.valrira.psmt.bean.ShoppingCartBean;
 import com.valrira.psmt.bean.SubmitOrderBean;
 import com.valrira.psmt.bean.VideoCommentBeanNew;
 import com.valrira.psmt.bean.VideoDownloadInfo;
@@ -510,9 +511,9 @@ public class VideoDetailActivity extends ShareActivity {
     }
 
     public final void addToCart() {
-        apiService.postCartAdd(cid, "").enqueue(new HttpCallback<BaseResponse>() {
+        apiService.postAddCart(cid, "").enqueue(new HttpCallback<BaseResponse<ShoppingCartBean>>() {
             @Override
-            public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
+            public void onSuccess(Call<BaseResponse<ShoppingCartBean>> call, BaseResponse<ShoppingCartBean> response) {
                 Toast.makeText(context, "已加入购物车", Toast.LENGTH_SHORT).show();
             }
 

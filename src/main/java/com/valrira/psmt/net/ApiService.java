@@ -523,12 +523,6 @@ public interface ApiService {
     @POST("api/postCourseComment")
     Call<BaseResponse> postCourseComment(@Field("cid") String cid, @Field("content") String content);
 
-    // added for VideoDetailActivity
-    /** Ids are comma-joined; either may be empty. */
-    @FormUrlEncoded
-    @POST("api/postCartAdd")
-    Call<BaseResponse> postCartAdd(@Field("chapterIds") String chapterIds, @Field("packageIds") String packageIds);
-
     // added for DiscussDetailActivity
     @FormUrlEncoded
     @POST("api/getCommentDetail")
@@ -595,7 +589,7 @@ public interface ApiService {
     @POST("api/getPackageDetail")
     Call<BaseResponse<PackageDetailBean>> getPackageDetail(@Field("packageId") String packageId);
 
-    // added for PackageDetailActivity
+    // added for PackageDetailActivity and VideoDetailActivity
     /** Ids are comma-joined; either may be empty. Replies with the cart. */
     @FormUrlEncoded
     @POST("api/postAddCart")
