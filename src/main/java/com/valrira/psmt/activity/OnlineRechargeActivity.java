@@ -118,8 +118,9 @@ public class OnlineRechargeActivity extends BaseActivity implements RvRechargeMo
         adapter.setListener(this);
         rvRechargeMoney.setAdapter(adapter);
         rvRechargeMoney.addItemDecoration(new DividerDecoration(context));
-        // The screen starts with no preset selected.
+        // The screen starts with no preset selected and no amount (the static field keeps the last visit's).
         adapter.setSelectedPosition(-1);
+        setRechargeMoney(0);
     }
 
     @Override
