@@ -129,10 +129,11 @@ public class MainActivity extends BaseActivity {
     }
 
     public void onResumeHook() {
-
+        viewRead.setVisibility(View.GONE);
     }
 
     public void onRefreshHook() {
+        viewRead.setVisibility(View.VISIBLE);
     }
 
     public final void loadPersonal() {
