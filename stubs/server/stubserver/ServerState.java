@@ -725,7 +725,8 @@ public class ServerState {
         }
         boolean created = u == null;
         if (created) {
-            u = newUser("", null);
+            // A guest has no phone of its own: the app treats numbers starting with 160 as placeholders.
+            u = newUser("160" + String.format("%08d", seq), null);
             u.guest = true;
             u.nick = "游客" + u.uid;
             bind(u, loginType, openId);
@@ -1596,7 +1597,8 @@ public class ServerState {
                         "expire_time", day(cp.expire), "value", String.valueOf(cp.value), "usable", usable));
             }
         }
-        return m("convert", convert, "reduction", reduction);
+        // The coupon list without an order answers no data when the user has no usable coupon (the screen says so).
+        return o == null && convert.isEmpty() && reduction.isEmpty() ? null : m("convert", convert, "reduction", reduction);
     }
 
     /** Courses (course=true) or packages a coupon can be spent on; no ticket = every usable coupon of the user. */
@@ -2210,7 +2212,7 @@ public class ServerState {
         return String.format(java.util.Locale.ENGLISH, "%.1f", whole == 0 ? 0 : part * 100 / whole);
     }
 
-    /** amount.total is seconds watched (a decimal string); module times are minutes. */
+    /** amount.total and module times are minutes watched (total a decimal string: the app rounds it to h/mins). */
     public Object getVideoLearnInfoData(Ctx c, String timeRange) {
         User u = login(c);
         long from = rangeStart(timeRange);
@@ -2242,7 +2244,7 @@ public class ServerState {
             mods.put(mod.id, m("name", mod.name, "percent", pct(secs, total), "looked", looked, "videos", videos,
                     "times", Math.round(secs / 60.0 * 100) / 100.0));
         }
-        return m("amount", m("complete", complete.size(), "total", String.format(java.util.Locale.ENGLISH, "%.1f", total),
+        return m("amount", m("complete", complete.size(), "total", String.format(java.util.Locale.ENGLISH, "%.1f", total / 60.0),
                 "beat", beat(u, from, true)), "modules", mods);
     }
 

@@ -57,6 +57,8 @@ public class RvMyCouponNoDisAdapter extends BaseRecyclerAdapter<MyCouponNoDisBea
      * cancel button or after a successful exchange.
      */
     public  AlertDialog exchangeDialog;
+    /** The exchange coupon whose button last opened exchangeDialog; its confirm button spends this one. */
+    public String exchangeTicketId;
     public RvMyCouponNoDisAdapter(Context context, List<MyCouponNoDisBean> list,int mode,int courseId) {
         super(context, list);
         this.mode=mode;
@@ -99,6 +101,7 @@ public class RvMyCouponNoDisAdapter extends BaseRecyclerAdapter<MyCouponNoDisBea
         public void onClick(View view) {
             if(mode==1){
                 if(exchangeType==1){
+                    exchangeTicketId = coupon.getId();
                     if(exchangeDialog==null){
                         View  dialogView=LayoutInflater.from(context).inflate(R.layout.exchange_coupon_dialog_layout,null,false);
                         TextView tvCancel=(TextView) dialogView.findViewById(R.id.tv_exchange_course_cancel);
@@ -112,7 +115,7 @@ public class RvMyCouponNoDisAdapter extends BaseRecyclerAdapter<MyCouponNoDisBea
                         tvSure.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                exchange(coupon.getId());
+                                exchange(exchangeTicketId);
                             }
                         });
                         MyDailogBuilder dialogBuilder=new MyDailogBuilder(context);

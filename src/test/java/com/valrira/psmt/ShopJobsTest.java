@@ -1,0 +1,444 @@
+package com.valrira.psmt;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.valrira.psmt.activity.ConfirmOrderActivity;
+import com.valrira.psmt.activity.MainActivity;
+import com.valrira.psmt.activity.MyCouponNoDisActivity;
+import com.valrira.psmt.activity.OnlineRechargeActivity;
+import com.valrira.psmt.activity.OrderActivity;
+import com.valrira.psmt.activity.PackageDetailActivity;
+import com.valrira.psmt.activity.RefundWayActivity;
+import com.valrira.psmt.activity.RequestRefundActivity;
+import com.valrira.psmt.activity.ShoppingCartActivity;
+import com.valrira.psmt.activity.UseCouponActivity;
+import com.valrira.psmt.activity.UselessCouponActivity;
+import com.valrira.psmt.fragment.OrderFragment;
+import com.valrira.psmt.net.RetrofitClient;
+import com.valrira.psmthinking.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import stubserver.ServerState;
+import z2.SpUtils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class ShopJobsTest {
+    @Rule
+    public ServerRule rule = new ServerRule();
+
+    /** Logged in, on the home screen once the profile is cached as the app does. */
+    private MainActivity main() throws Exception {
+        rule.login("13800138000");
+        final MainActivity main = AppRunner.start(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ServerRule.waitFor(() -> SpUtils.readObject(main, "USER_DATA") != null);
+        return main;
+    }
+
+    /** 我的 tab, then one of its rows. */
+    private <T extends Activity> T mineRow(int id) throws Exception {
+        MainActivity main = main();
+        main.llMine.performClick();
+        AppRunner.idle(100);
+        main.findViewById(id).performClick();
+        return next(main);
+    }
+
+    /** Waits until {@code from} starts a screen and starts it. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T next(Activity from) throws Exception {
+        ServerRule.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return (T) AppRunner.next(from);
+    }
+
+    /** Hands the result of {@code child} back to {@code parent}, which started it for a result. */
+    private static void giveBack(Activity parent, Activity child) {
+        ShadowActivity.IntentForResult asked;
+        do {
+            asked = shadowOf(parent).getNextStartedActivityForResult();   // latest first
+        } while (!asked.intent.getComponent().equals(child.getComponentName()));
+        shadowOf(parent).receiveResult(asked.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        AppRunner.idle(100);
+    }
+
+    private static String toast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    private static String text(TextView v) {
+        return v.getText().toString();
+    }
+
+    /** The row of a list on screen that shows {@code text}, or null. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppRunner.texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static View waitRow(RecyclerView list, String text) throws Exception {
+        ServerRule.waitFor(() -> row(list, text) != null);
+        return row(list, text);
+    }
+
+    /** Taps the view of the latest dialog that shows {@code text}. */
+    private static void dialogTap(String text) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) {
+            if (text.equals(text((TextView) v))) {
+                v.performClick();
+            }
+        }
+        AppRunner.idle(100);
+    }
+
+    /** A finger tap on {@code row} of a list whose rows react to touches (ItemClickListener). */
+    private static void tapRow(RecyclerView list, View row) {
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppRunner.idle(100);
+    }
+
+    private ServerState.User me() {
+        return rule.server.state().userByPhone("13800138000");
+    }
+
+    private ServerState.Order order(int id) {
+        synchronized (rule.server.state()) {
+            for (ServerState.Order o : rule.server.state().orders) {
+                if (o.id == id) {
+                    return o;
+                }
+            }
+        }
+        return null;
+    }
+
+    private ServerState.Coupon coupon(String id) {
+        synchronized (rule.server.state()) {
+            for (ServerState.Coupon c : rule.server.state().coupons) {
+                if (c.id.equals(id)) {
+                    return c;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** An unpaid order made as the course and package screens make it. */
+    private static int submit(String chapterIds, String packageIds) throws Exception {
+        return RetrofitClient.getAPIService().postSubmitOrder(chapterIds, packageIds, "").execute().body().getData().getId();
+    }
+
+    private static RecyclerView orderList(OrderActivity orders, int tab) {
+        return ((OrderFragment) orders.fragments.get(tab)).rvFragmentOrder;
+    }
+
+    private String orderNo(int id) {
+        return "订单号:" + order(id).orderid;
+    }
+
+    @Test
+    public void selectionCentreGradeOrderPaidWithReductionCoupon() throws Exception {
+        MainActivity main = main();
+        main.llOrbit.performClick();
+        AppRunner.idle(100);
+        TextView vip = main.findViewById(R.id.tv_selection_time_confirm);
+        ServerRule.waitFor(() -> "会员已过期，立即续费".equals(text(vip)));
+        RecyclerView grades = main.findViewById(R.id.rv_selection_grade);
+        waitRow(grades, "一年级全科套餐");
+        grades.scrollToPosition(2);
+        AppRunner.idle(100);
+        tapRow(grades, row(grades, "三年级数学提高套餐"));
+        main.findViewById(R.id.tv_selection_grade_confirm).performClick();
+        ConfirmOrderActivity confirm = next(main);
+        ServerRule.waitFor(() -> "合计：108超级币".equals(text(confirm.tvTotal)));
+        int id = Integer.parseInt(confirm.orderId);
+        assertEquals(Collections.singletonList("p:203"), order(id).items);
+
+        confirm.rlCoupon.performClick();
+        MyCouponNoDisActivity pick = next(confirm);
+        View reduction = waitRow(pick.rvMycoupon, "满100减20");
+        assertNull(row(pick.rvMycoupon, "计算能力提升兑换券"));
+        reduction.findViewById(R.id.btn_rvitem_use).performClick();
+        giveBack(confirm, pick);
+        assertEquals("合计：88超级币", text(confirm.tvTotal));
+        confirm.btnPay.performClick();
+        ServerRule.waitFor(confirm::isFinishing);
+        assertEquals("支付成功", toast());
+        assertEquals("2", order(id).status);
+        assertEquals(88, order(id).amount);
+        assertEquals(412, me().coins);
+        assertEquals("used", coupon("501").status);
+    }
+
+    @Test
+    public void cartCheckoutWithTooFewCoinsOffersRecharge() throws Exception {
+        rule.login("13800138000");
+        synchronized (rule.server.state()) {
+            me().coins = 100;
+        }
+        // Nothing in the app opens the cart; it is started as its extra says (shopping_num).
+        ShoppingCartActivity cart = AppRunner.start(ShoppingCartActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity.class).putExtra("shopping_num", 2));
+        RecyclerView rows = cart.rvActivityShoppingcart;
+        ServerRule.waitFor(() -> rows.getChildCount() == 2);
+        assertEquals("146超级币", text(cart.tvPrice));
+        assertTrue(row(rows, "计算能力提升(课程)").findViewById(R.id.iv_shoppingcart_select).isSelected());
+        assertTrue(row(rows, "二年级全科套餐(套餐)").findViewById(R.id.iv_shoppingcart_select).isSelected());
+
+        cart.tvAccounts.performClick();
+        ConfirmOrderActivity confirm = next(cart);
+        assertTrue(me().cart_courses.isEmpty() && me().cart_packages.isEmpty());
+        ServerRule.waitFor(() -> "合计：146超级币".equals(text(confirm.tvTotal)));
+        assertEquals("余额：100超级币", text(confirm.tvBalance));
+        confirm.btnPay.performClick();
+        ServerRule.waitFor(() -> "超级币余额不足，请先充值".equals(toast()));
+        dialogTap("去充值");
+        assertEquals(OnlineRechargeActivity.class.getName(),
+                shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("1", order(Integer.parseInt(confirm.orderId)).status);
+        assertEquals(100, me().coins);
+
+        giveBack(cart, confirm);
+        ServerRule.waitFor(() -> cart.frameLayoutShoppingcartNoCourse.getVisibility() == View.VISIBLE);
+        cart.tvAccounts.performClick();
+        assertEquals("您的购物车空无一物", toast());
+    }
+
+    @Test
+    public void cartDeletesOnlyTheSelectedRows() throws Exception {
+        rule.login("13800138000");
+        ShoppingCartActivity cart = AppRunner.start(ShoppingCartActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity.class).putExtra("shopping_num", 2));
+        RecyclerView rows = cart.rvActivityShoppingcart;
+        waitRow(rows, "二年级全科套餐(套餐)").performClick();
+        assertEquals("58超级币", text(cart.tvPrice));
+        cart.topbar.getTv_right().performClick();
+        assertEquals("取消编辑", text(cart.topbar.getTv_right()));
+        cart.tvDelete.performClick();
+        ServerRule.waitFor(() -> me().cart_courses.isEmpty());
+        assertEquals(Collections.singletonList("202"), me().cart_packages);
+        ServerRule.waitFor(() -> rows.getChildCount() == 1);
+        assertFalse(row(rows, "二年级全科套餐(套餐)").findViewById(R.id.iv_shoppingcart_select).isSelected());
+
+        cart.tvDelete.performClick();
+        assertEquals("请选择要删除的课程或套餐", toast());
+        cart.topbar.getTv_right().performClick();
+        assertEquals("0超级币", text(cart.tvPrice));
+        cart.tvAccounts.performClick();
+        assertEquals("请选择要购买的课程或套餐", toast());
+        assertEquals(Collections.singletonList("202"), me().cart_packages);
+    }
+
+    @Test
+    public void ordersCancelledThenDeletedOrBoughtAgain() throws Exception {
+        OrderActivity orders = mineRow(R.id.rl_my_order);
+        int a = submit("4", "");
+        int b = submit("2", "");
+        orders.reloadAll();
+        RecyclerView all = orderList(orders, 0);
+        for (int id : new int[]{a, b}) {
+            waitRow(all, orderNo(id)).findViewById(R.id.btn_cancel_order).performClick();
+            assertTrue(AppRunner.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确认取消此订单?"));
+            dialogTap("确定");
+            ServerRule.waitFor(() -> "4".equals(order(id).status));
+        }
+        orders.vpOrder.setCurrentItem(3);
+        RecyclerView cancelled = orderList(orders, 3);
+        ServerRule.waitFor(() -> row(cancelled, orderNo(a)) != null && row(cancelled, orderNo(b)) != null);
+        assertEquals(2, cancelled.getChildCount());
+        row(cancelled, orderNo(a)).findViewById(R.id.btn_delete_order).performClick();
+        dialogTap("确定");
+        ServerRule.waitFor(() -> order(a).deleted);
+        ServerRule.waitFor(() -> row(cancelled, orderNo(a)) == null);
+
+        row(cancelled, orderNo(b)).findViewById(R.id.btn_newlybuy).performClick();
+        ConfirmOrderActivity confirm = next(orders);
+        assertEquals(String.valueOf(b), confirm.orderId);
+        assertEquals("1", order(b).status);
+        ServerRule.waitFor(() -> "合计：58超级币".equals(text(confirm.tvTotal)));
+    }
+
+    @Test
+    public void paidOrderRefundRequestedAndCancelled() throws Exception {
+        OrderActivity orders = mineRow(R.id.rl_my_order);
+        int id = submit("4", "");
+        orders.reloadAll();
+        RecyclerView all = orderList(orders, 0);
+        waitRow(all, orderNo(id)).findViewById(R.id.btn_pay).performClick();
+        ConfirmOrderActivity confirm = next(orders);
+        ServerRule.waitFor(() -> "合计：38超级币".equals(text(confirm.tvTotal)));
+        confirm.btnPay.performClick();
+        ServerRule.waitFor(confirm::isFinishing);
+        giveBack(orders, confirm);
+        ServerRule.waitFor(() -> AppRunner.texts(row(all, orderNo(id))).contains("支付成功"));
+
+        row(all, orderNo(id)).findViewById(R.id.btn_refund).performClick();
+        RequestRefundActivity refund = next(orders);
+        refund.editReason.setText("买错了");
+        refund.btnCommit.performClick();
+        ServerRule.waitFor(refund::isFinishing);
+        assertEquals("申请退款成功", toast());
+        assertEquals("1", order(id).refund.status);
+        assertEquals("买错了", order(id).refund.reasons.get(0).reason);
+        giveBack(orders, refund);
+        ServerRule.waitFor(() -> row(all, orderNo(id)).findViewById(R.id.btn_cancel_refund).getVisibility() == View.VISIBLE);
+
+        row(all, orderNo(id)).findViewById(R.id.btn_refundway).performClick();
+        RefundWayActivity way = next(orders);
+        ServerRule.waitFor(() -> "审核中".equals(text(way.tvStatus2)));
+        assertEquals("申请原因：买错了", text(way.tvDesc1));
+        way.btnCancel.performClick();
+        ServerRule.waitFor(() -> "取消成功".equals(toast()));
+        assertNull(order(id).refund);
+        assertEquals("2", order(id).status);
+    }
+
+    @Test
+    public void refundRefusedWhenFreeLateOrWithoutReason() throws Exception {
+        OrderActivity orders = mineRow(R.id.rl_my_order);
+        int id = submit("4", "");
+        RetrofitClient.getAPIService().postPayOrder(String.valueOf(id), null).execute();
+        orders.reloadAll();
+        RecyclerView all = orderList(orders, 0);
+        waitRow(all, "订单号:2024030112000002").findViewById(R.id.btn_refund).performClick();
+        assertEquals("免费课程无法申请退款哟~", toast());
+        waitRow(all, "订单号:2024030112000001").findViewById(R.id.btn_refund).performClick();
+        assertEquals("该订单已过退款期限：三个工作日，无法退款", toast());
+        assertNull(shadowOf(orders).getNextStartedActivity());
+
+        waitRow(all, orderNo(id)).findViewById(R.id.btn_refund).performClick();
+        RequestRefundActivity refund = next(orders);
+        refund.btnCommit.performClick();
+        ServerRule.waitFor(() -> "请填写退款原因".equals(toast()));
+        assertFalse(refund.isFinishing());
+        assertNull(order(id).refund);
+    }
+
+    @Test
+    public void couponsListedUsableOnesShownAndSpentOnesCleared() throws Exception {
+        MyCouponNoDisActivity coupons = mineRow(R.id.rl_my_coupon);
+        RecyclerView list = coupons.rvMycoupon;
+        waitRow(list, "满100减20");
+        assertEquals(3, list.getChildCount());
+        TextView use = row(list, "计算能力提升兑换券").findViewById(R.id.btn_rvitem_use);
+        assertEquals("立即兑换", text(use));
+        use.performClick();
+        UseCouponActivity targets = next(coupons);
+        RecyclerView packages = targets.packageCouponFragment.rvMyCoupon;
+        RecyclerView courses = targets.courseCouponFragment.rvMyCoupon;
+        ServerRule.waitFor(() -> packages.getChildCount() == 2 && courses.getChildCount() == 1);
+        assertTrue(row(packages, "二年级全科套餐") != null && row(packages, "三年级数学提高套餐") != null);
+        assertTrue(row(courses, "计算能力提升") != null);
+
+        coupons.topBar.getTv_right().performClick();
+        UselessCouponActivity useless = next(coupons);
+        ServerRule.waitFor(() -> useless.rvMyCoupon.getChildCount() == 3);
+        assertTrue(AppRunner.texts(row(useless.rvMyCoupon, "满50减10")).contains("已使用"));
+        useless.topBar.getTv_right().performClick();
+        ServerRule.waitFor(() -> useless.rvMyCoupon.getChildCount() == 0);
+        for (String id : Arrays.asList("504", "505", "506")) {
+            assertTrue(coupon(id).cleared);
+        }
+        assertFalse(coupon("501").cleared);
+        useless.topBar.getTv_right().performClick();
+        assertEquals("已经没有优惠券可以清理！", toast());
+    }
+
+    @Test
+    public void noUsableCouponSaysSo() throws Exception {
+        MainActivity main = main();
+        synchronized (rule.server.state()) {
+            for (ServerState.Coupon c : rule.server.state().coupons) {
+                c.status = "used";
+            }
+        }
+        main.llMine.performClick();
+        AppRunner.idle(100);
+        main.findViewById(R.id.rl_my_coupon).performClick();
+        MyCouponNoDisActivity coupons = next(main);
+        ServerRule.waitFor(() -> "暂无优惠券！".equals(toast()));
+        assertEquals(0, coupons.rvMycoupon.getChildCount());
+    }
+
+    @Test
+    public void exchangeCouponSpendsTheOneConfirmed() throws Exception {
+        rule.login("13800138000");
+        int id = submit("2", "203");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderActivity.class);
+        intent.putExtra("id", String.valueOf(id));
+        ConfirmOrderActivity confirm = AppRunner.start(ConfirmOrderActivity.class, intent);
+        ServerRule.waitFor(() -> "合计：166超级币".equals(text(confirm.tvTotal)));
+        confirm.rlCoupon.performClick();
+        MyCouponNoDisActivity pick = next(confirm);
+        waitRow(pick.rvMycoupon, "计算能力提升兑换券").findViewById(R.id.btn_rvitem_use).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_exchange_course_cancel).performClick();
+        row(pick.rvMycoupon, "三年级数学套餐兑换券").findViewById(R.id.btn_rvitem_use).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_exchange_course_sure).performClick();
+        ServerRule.waitFor(() -> "兑换成功".equals(toast()));
+        Intent home = shadowOf(pick).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(1, home.getIntExtra("TabFragment", -1));
+        assertEquals("exchanged", coupon("503").status);
+        assertEquals("usable", coupon("502").status);
+        assertEquals("2", order(id).status);
+        assertEquals(500 - 58, me().coins);
+    }
+
+    @Test
+    public void packageOpenedFromItsOrderIsAddedToCartAndBought() throws Exception {
+        OrderActivity orders = mineRow(R.id.rl_my_order);
+        int id = submit("", "201");
+        orders.reloadAll();
+        RecyclerView products = waitRow(orderList(orders, 0), orderNo(id)).findViewById(R.id.rv_product);
+        ServerRule.waitFor(() -> products.getChildCount() == 1);
+        products.getChildAt(0).performClick();
+        PackageDetailActivity pkg = next(orders);
+        assertEquals("201", pkg.packageId);
+        ServerRule.waitFor(() -> "课程2门".equals(text(pkg.tvCourse)));
+        assertEquals("98超级币", text(pkg.tvNowPrice));
+        assertTrue(AppRunner.texts(pkg.topbar).contains("一年级全科套餐"));
+
+        pkg.btnAddcart.performClick();
+        ServerRule.waitFor(() -> "已加入购物车".equals(toast()));
+        assertEquals(Arrays.asList("202", "201"), me().cart_packages);
+        pkg.btnBuy.performClick();
+        ConfirmOrderActivity confirm = next(pkg);
+        ServerRule.waitFor(() -> "合计：98超级币".equals(text(confirm.tvTotal)));
+        assertEquals(Collections.singletonList("p:201"), order(Integer.parseInt(confirm.orderId)).items);
+    }
+}
