@@ -31,7 +31,7 @@ public class AccountSafeActivity extends BaseActivity implements EventSubscriber
 
 
     /**
-     * Arrives as the "phoneNum" extra and is passed on unchanged as "oldPhone" to
+     * Arrives as the "phoneNum" extra (renewed by onPhoneChanged) and is passed on as "oldPhone" to
      * PhoneSettingActivity.
      */
     public String phoneNum;
@@ -105,7 +105,9 @@ public class AccountSafeActivity extends BaseActivity implements EventSubscriber
 
     @Override
     public void onPhoneChanged(Event<PersonalUpdateEvent> event) {
-        // Only the number text changes here. tvBind and btnBind keep what initView set.
+        // The number text and the number handed to PhoneSettingActivity change here. tvBind and
+        // btnBind keep what initView set.
+        phoneNum = event.data.getPhone();
         String n = event.data.getPhone().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
         tvPhonenum.setText(n); //新的手机
     }

@@ -118,7 +118,7 @@ public class SettingActivity extends BaseActivity implements FragmentCallbacks,
     /**
      * A PersonalBean passed as the "UserData" extra wins over a network fetch. onRestart and
      * onLoginStateChanged re-read the same intent, so while the extra is present the profile is
-     * never fetched again.
+     * fetched again only after a phone change (onPersonalLoaded), which also renews the extra.
      */
     @Override
     public void loadUserData() {
@@ -157,8 +157,10 @@ public class SettingActivity extends BaseActivity implements FragmentCallbacks,
                     public void onSuccess(Call<BaseResponse<PersonalBean>> call,
                                           BaseResponse<PersonalBean> response) {
                         userData = response.getData();
-                        if (userData != null)
+                        if (userData != null) {
+                            getIntent().putExtra("UserData", userData);
                             updateUserViews();
+                        }
                     }
 
                     @Override
@@ -388,8 +390,9 @@ public class SettingActivity extends BaseActivity implements FragmentCallbacks,
 
     @Override
     public void onPersonalLoaded(Event<PersonalUpdateEvent> event) {
-        // Only the phone label is refreshed by this event. userData is not changed, so the
-        // account-safety screen still receives userData's phone.
+        // The phone label is refreshed at once; the profile is fetched again so that userData and
+        // the "UserData" extra (read again on return to this screen) carry the new phone.
         tvPhonenum.setText("手机：" + event.data.getPhone());
+        fetchPersonalInfo();
     }
 }
