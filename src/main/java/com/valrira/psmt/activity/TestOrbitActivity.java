@@ -249,10 +249,10 @@ public class TestOrbitActivity extends BaseActivity implements CanRefreshLayout.
                     float rightRate = (float)
                             questionInfo.getAmount().getRight() / questionInfo.getAmount().getCount();
                     // getNumberInstance follows the device locale, so the separator may be a
-                    // comma. With at most two digits, 0.756 becomes "0.76".
+                    // comma. Shown as a percentage with at most two decimals: 3 of 4 gives "75%".
                     NumberFormat percentage = NumberFormat.getNumberInstance();
                     percentage.setMaximumFractionDigits(2);  //最大小数位数2位
-                    String percent = percentage.format(rightRate)+"%";
+                    String percent = percentage.format(rightRate * 100)+"%";
                     SpannableString sb = new SpannableString(percent);
                     // Both spans cover only the last character, the "%" sign. The size is 15 dp
                     // because the second AbsoluteSizeSpan argument is true.
