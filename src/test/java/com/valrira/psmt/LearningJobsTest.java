@@ -5,12 +5,10 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -109,16 +107,6 @@ public class LearningJobsTest {
         return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
-    /** Taps row i of a list that listens for touches (ItemClickListener) as a finger would. */
-    private static void touchRow(RecyclerView rv, int i) {
-        View child = item(rv, i);
-        float x = child.getLeft() + child.getWidth() / 2f, y = child.getTop() + child.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        rv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        AppRunner.idle(100);
-    }
-
     /** The web page finishes loading (Robolectric's WebView loads nothing by itself). */
     private static Object pageLoaded(WebView web) {
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
@@ -184,7 +172,7 @@ public class LearningJobsTest {
         assertEquals(2, page.adapter.getItemCount());
         VideoDetailActivity detail = tap(main, item(page.rvModuleCourse, 0));
         assertEquals("1", detail.getIntent().getStringExtra("cid"));
-        touchRow(host.rvTasteCourse, 0);
+        AppRunner.tapRow(host.rvTasteCourse, item(host.rvTasteCourse, 0));
         assertEquals("5", shadowOf(main).getNextStartedActivity().getStringExtra("cid"));
         assertTrue(tap(main, host.ivToAiStudy) instanceof AIStudyFirstInActivity);
         assertTrue(tap(main, host.ivCashback) instanceof CashBackActivity);
@@ -202,7 +190,7 @@ public class LearningJobsTest {
 
         VideoHistoryActivity history = tap(my, my.ivHistory);
         ServerRule.waitFor(() -> history.videoList.size() == 3);
-        touchRow(history.rvVideoHistory, 1);
+        AppRunner.tapRow(history.rvVideoHistory, item(history.rvVideoHistory, 1));
         VideoDetailActivity watched = (VideoDetailActivity) AppRunner.next(history);
         ServerRule.waitFor(() -> "102".equals(watched.videoview.getCurrentVid()));
         history.onLoadMore();
@@ -252,7 +240,8 @@ public class LearningJobsTest {
         Dialog feedback = ShadowDialog.getLatestDialog();
         feedback.findViewById(R.id.tv_sure).performClick();
         assertEquals("请选择问题类型", toast());
-        touchRow(feedback.findViewById(R.id.rv_question_type), 2);
+        RecyclerView types = feedback.findViewById(R.id.rv_question_type);
+        AppRunner.tapRow(types, item(types, 2));
         EditText desc = feedback.findViewById(R.id.edit_desc);
         desc.setText("答案不对啊");
         feedback.findViewById(R.id.tv_sure).performClick();
@@ -520,7 +509,7 @@ public class LearningJobsTest {
         search.editCourse.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("请输入搜索内容", toast());
 
-        touchRow(search.rvHotSearch, 0);
+        AppRunner.tapRow(search.rvHotSearch, item(search.rvHotSearch, 0));
         ServerRule.waitFor(() -> search.listviewVideo.getVisibility() == View.VISIBLE);
         assertEquals("找规律", text(search.editCourse));
         assertEquals(View.GONE, search.listviewChapter.getVisibility());

@@ -2,9 +2,7 @@ package com.valrira.psmt;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -89,17 +87,6 @@ public class MoneyJobsTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** A finger tap on row {@code pos} of a list whose rows react to touches (ItemClickListener). */
-    private static void tapRow(RecyclerView list, int pos) {
-        View row = list.getChildAt(pos);
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        AppRunner.idle(100);
     }
 
     private ServerState.VipOrder lastVipOrder() {
@@ -202,7 +189,7 @@ public class MoneyJobsTest {
         ServerRule.waitFor(() -> "您购买的VIP已到期".equals(vip.tvLimitTips.getText().toString()));
         VipOpenCenterActivity center = tap(vip, R.id.tv_renew);
         ServerRule.waitFor(() -> "￥58 开通会员".equals(center.tvOpenVip.getText().toString()));
-        tapRow(center.rvVipPackage, 1);
+        AppRunner.tapRow(center.rvVipPackage, center.rvVipPackage.getChildAt(1));
         assertEquals("￥128 开通会员", center.tvOpenVip.getText().toString());
         center.tvOpenVip.performClick();
         ServerRule.waitFor(() -> toast().startsWith("支付失败"));
@@ -232,7 +219,7 @@ public class MoneyJobsTest {
         ServerRule.waitFor(() -> "会员已过期，立即续费".equals(confirm.getText().toString()));
         RecyclerView times = main.findViewById(R.id.rv_selection_time);
         ServerRule.waitFor(() -> times.getChildCount() == 4);
-        tapRow(times, 3);
+        AppRunner.tapRow(times, times.getChildAt(3));
         VipOpenActivity open = tap(main, R.id.tv_selection_time_confirm);
         assertEquals("¥298", open.tvVipOpenPrice.getText().toString());
         PayTask.setNextResultForTest("9000", "", "paid");

@@ -2,9 +2,7 @@ package com.valrira.psmt;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -122,16 +120,6 @@ public class ShopJobsTest {
         AppRunner.idle(100);
     }
 
-    /** A finger tap on {@code row} of a list whose rows react to touches (ItemClickListener). */
-    private static void tapRow(RecyclerView list, View row) {
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        AppRunner.idle(100);
-    }
-
     private ServerState.User me() {
         return rule.server.state().userByPhone("13800138000");
     }
@@ -182,7 +170,7 @@ public class ShopJobsTest {
         waitRow(grades, "一年级全科套餐");
         grades.scrollToPosition(2);
         AppRunner.idle(100);
-        tapRow(grades, row(grades, "三年级数学提高套餐"));
+        AppRunner.tapRow(grades, row(grades, "三年级数学提高套餐"));
         main.findViewById(R.id.tv_selection_grade_confirm).performClick();
         ConfirmOrderActivity confirm = next(main);
         ServerRule.waitFor(() -> "合计：108超级币".equals(text(confirm.tvTotal)));
