@@ -15,7 +15,7 @@ import com.valrira.psmthinking.R;
 
 import java.util.List;
 
-import z5.s_2;
+import com.squareup.picasso.Picasso;
 
 /**
  * 广告
@@ -48,8 +48,8 @@ public class RvAdsAdapter extends RecyclerView.Adapter<RvAdsAdapter.ViewHolder> 
         // This keeps the first 16 characters, so "yyyy-MM-dd HH:mm:ss" becomes "yyyy-MM-dd HH:mm".
         // A shorter end time throws StringIndexOutOfBoundsException.
         holder.tvDate.setText(dataBean.getEnd_time().substring(0,16));
-        s_2.a(context).a(dataBean.getImg())
-                .a(holder.iv);
+        Picasso.with(context).load(dataBean.getImg())
+                .into(holder.iv);
     }
 
     @Override
