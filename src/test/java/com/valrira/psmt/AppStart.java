@@ -9,13 +9,17 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import z2.SpUtils;
 
 /**
  * The start command (README): the server stand-in, then the app from its launcher under Robolectric,
  * pointed at it. Follows the screens the app opens by itself, prints the one that comes up and saves
- * a picture of it to target/start.png. Not part of the test suite (run with -Dtest=AppStart).
+ * a picture of it to target/start.png. With -Dstart.phone=<phone> it starts as that user, logged in on an
+ * earlier start. Not part of the test suite (run with -Dtest=AppStart).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -26,6 +30,14 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         System.out.println("Server stand-in at " + rule.server.baseUrl());
+        String phone = System.getProperty("start.phone");
+        if (phone != null) {
+            // A returning user: logged in and past the first-run screens, as an earlier start leaves it.
+            rule.login(phone);
+            SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "IS_NOT_FIRST_RUN", true);
+            SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "IS_SPLASH_USERAGREEMENT_AGREEED", true);
+            System.out.println("Logged in as " + phone);
+        }
         Activity screen = AppRunner.launch();
         System.out.println("Launcher started " + screen.getClass().getSimpleName());
         Dialog terms = ShadowDialog.getLatestDialog();
