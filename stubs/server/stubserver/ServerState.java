@@ -1,3 +1,4 @@
+// Stand-in for the app's own server: the state it keeps (seeded from seed.json) and the real work of each API method.
 package stubserver;
 
 import com.google.gson.Gson;

@@ -1,3 +1,4 @@
+// Stand-in for the app's own server, which is not to be had: HTTP routing for every ApiService method (see below).
 package stubserver;
 
 import com.google.gson.Gson;
