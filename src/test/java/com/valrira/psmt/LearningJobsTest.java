@@ -276,6 +276,7 @@ public class LearningJobsTest {
         assertEquals(View.GONE, detail.layoutBtn.getVisibility());
         assertEquals("101", detail.videoview.getCurrentVid());
 
+        ServerRule.waitFor(() -> detail.introHolder.llUserEvaluateResultContainer.getChildCount() > 0);
         String count = text(detail.introHolder.tvUserEvaluateNum);
         detail.introHolder.tvEvaluateNum.performClick();
         AlertDialog write = ShadowAlertDialog.getLatestAlertDialog();
@@ -341,8 +342,10 @@ public class LearningJobsTest {
 
         DownloadListActivity list = AppRunner.start(DownloadListActivity.class,
                 new Intent(detail, DownloadListActivity.class));
-        View first = item(list.rvDownload, 1);
-        assertTrue(AppRunner.texts(first).contains("找规律"));
+        View first = null;
+        for (int i = 0; first == null; i++) { // finished rows come in the order the downloads ended
+            first = AppRunner.texts(item(list.rvDownload, i)).contains("找规律") ? item(list.rvDownload, i) : null;
+        }
         VideoFullActivity player = tap(list, first.findViewById(R.id.btn_play));
         assertEquals("101", player.videoview.getCurrentVid());
         byte[] head = new byte[13];

@@ -2,6 +2,7 @@ package com.valrira.psmt;
 
 import android.os.Looper;
 
+import com.easefun.polyvsdk.PolyvDownloaderManager;
 import com.valrira.psmt.baseclass.BaseResponse;
 import com.valrira.psmt.bean.LoginResponseBean;
 import com.valrira.psmt.net.RefreshTokenData;
@@ -12,9 +13,11 @@ import org.junit.rules.ExternalResource;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import butterknife.internal.DebouncingOnClickListener;
+import download.DownloadInfoManager;
 import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -26,11 +29,18 @@ public class ServerRule extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         // ButterKnife's click debounce flag is re-set by a posted task that a test ending on a click never runs.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        field(DebouncingOnClickListener.class, "enabled").set(null, true);
+        // Singletons kept from an earlier test's app: its download records and its downloaders.
+        field(DownloadInfoManager.class, "instance").set(null, null);
+        ((Map<?, ?>) field(PolyvDownloaderManager.class, "downloaders").get(null)).clear();
         server = StubServer.start(0);
         RetrofitClient.setBaseUrl(server.baseUrl());
+    }
+
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     @Override
