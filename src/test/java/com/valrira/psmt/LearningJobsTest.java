@@ -164,7 +164,7 @@ public class LearningJobsTest {
     public void homeTabShowsServerDataAndOpensCourses() throws Exception {
         MainActivity main = main();
         NewHostFragment host = fragment(main.getSupportFragmentManager(), NewHostFragment.class);
-        ServerRule.waitFor(() -> host.modules.size() == 4 && host.ads.size() == 2);
+        ServerRule.waitFor(() -> host.modules.size() == 4 && host.ads.size() == 3);
         AppRunner.idle(100);
         assertEquals("趣味思维数学", host.modulePagerAdapter.getPageTitle(0));
         assertEquals("思维体验课", host.frees.get(0).getTitle());

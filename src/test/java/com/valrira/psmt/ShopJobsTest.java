@@ -2,6 +2,7 @@ package com.valrira.psmt;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -12,11 +13,15 @@ import com.valrira.psmt.activity.MyCouponNoDisActivity;
 import com.valrira.psmt.activity.OnlineRechargeActivity;
 import com.valrira.psmt.activity.OrderActivity;
 import com.valrira.psmt.activity.PackageDetailActivity;
+import com.valrira.psmt.activity.PackageWebActivity;
 import com.valrira.psmt.activity.RefundWayActivity;
 import com.valrira.psmt.activity.RequestRefundActivity;
+import com.valrira.psmt.activity.SelectionCenterActivity;
 import com.valrira.psmt.activity.ShoppingCartActivity;
 import com.valrira.psmt.activity.UseCouponActivity;
 import com.valrira.psmt.activity.UselessCouponActivity;
+import com.valrira.psmt.activity.VideoDetailActivity;
+import com.valrira.psmt.fragment.NewHostFragment;
 import com.valrira.psmt.fragment.OrderFragment;
 import com.valrira.psmt.net.RetrofitClient;
 import com.valrira.psmthinking.R;
@@ -155,6 +160,17 @@ public class ShopJobsTest {
         return ((OrderFragment) orders.fragments.get(tab)).rvFragmentOrder;
     }
 
+    /** The cart, opened with the 购物车 button of a course page (course 4, not bought) as the home tab opens it. */
+    private ShoppingCartActivity cart() throws Exception {
+        rule.login("13800138000");
+        VideoDetailActivity course = AppRunner.start(VideoDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class).putExtra("cid", "4"));
+        course.findViewById(R.id.btn_to_cart).performClick();
+        ShoppingCartActivity cart = next(course);
+        assertEquals(2, cart.getIntent().getIntExtra("shopping_num", -1));
+        return cart;
+    }
+
     private String orderNo(int id) {
         return "订单号:" + order(id).orderid;
     }
@@ -195,13 +211,10 @@ public class ShopJobsTest {
 
     @Test
     public void cartCheckoutWithTooFewCoinsOffersRecharge() throws Exception {
-        rule.login("13800138000");
+        ShoppingCartActivity cart = cart();
         synchronized (rule.server.state()) {
             me().coins = 100;
         }
-        // Nothing in the app opens the cart; it is started as its extra says (shopping_num).
-        ShoppingCartActivity cart = AppRunner.start(ShoppingCartActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity.class).putExtra("shopping_num", 2));
         RecyclerView rows = cart.rvActivityShoppingcart;
         ServerRule.waitFor(() -> rows.getChildCount() == 2);
         assertEquals("146超级币", text(cart.tvPrice));
@@ -229,9 +242,7 @@ public class ShopJobsTest {
 
     @Test
     public void cartDeletesOnlyTheSelectedRows() throws Exception {
-        rule.login("13800138000");
-        ShoppingCartActivity cart = AppRunner.start(ShoppingCartActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity.class).putExtra("shopping_num", 2));
+        ShoppingCartActivity cart = cart();
         RecyclerView rows = cart.rvActivityShoppingcart;
         waitRow(rows, "二年级全科套餐(套餐)").performClick();
         assertEquals("58超级币", text(cart.tvPrice));
@@ -253,6 +264,18 @@ public class ShopJobsTest {
     }
 
     @Test
+    public void cartTotalIsTheTickedRowsAfterSettlingOne() throws Exception {
+        ShoppingCartActivity cart = cart();
+        RecyclerView rows = cart.rvActivityShoppingcart;
+        waitRow(rows, "二年级全科套餐(套餐)").performClick();
+        cart.tvAccounts.performClick();
+        giveBack(cart, next(cart));
+        ServerRule.waitFor(() -> rows.getChildCount() == 1);
+        assertFalse(row(rows, "二年级全科套餐(套餐)").findViewById(R.id.iv_shoppingcart_select).isSelected());
+        assertEquals("0超级币", text(cart.tvPrice));
+    }
+
+    @Test
     public void ordersCancelledThenDeletedOrBoughtAgain() throws Exception {
         OrderActivity orders = mineRow(R.id.rl_my_order);
         int a = submit("4", "");
@@ -270,6 +293,7 @@ public class ShopJobsTest {
         ServerRule.waitFor(() -> row(cancelled, orderNo(a)) != null && row(cancelled, orderNo(b)) != null);
         assertEquals(2, cancelled.getChildCount());
         row(cancelled, orderNo(a)).findViewById(R.id.btn_delete_order).performClick();
+        assertTrue(AppRunner.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确认删除此订单?"));
         dialogTap("确定");
         ServerRule.waitFor(() -> order(a).deleted);
         ServerRule.waitFor(() -> row(cancelled, orderNo(a)) == null);
@@ -308,8 +332,8 @@ public class ShopJobsTest {
 
         row(all, orderNo(id)).findViewById(R.id.btn_refundway).performClick();
         RefundWayActivity way = next(orders);
-        ServerRule.waitFor(() -> "审核中".equals(text(way.tvStatus2)));
-        assertEquals("申请原因：买错了", text(way.tvDesc1));
+        ServerRule.waitFor(() -> "申请原因：买错了".equals(text(way.tvDesc1)));
+        assertEquals("审核中", text(way.tvStatus2));
         way.btnCancel.performClick();
         ServerRule.waitFor(() -> "取消成功".equals(toast()));
         assertNull(order(id).refund);
@@ -424,9 +448,27 @@ public class ShopJobsTest {
         pkg.btnAddcart.performClick();
         ServerRule.waitFor(() -> "已加入购物车".equals(toast()));
         assertEquals(Arrays.asList("202", "201"), me().cart_packages);
+        pkg.topbar.getTv_right().performClick();
+        assertEquals(3, ((ShoppingCartActivity) next(pkg)).getIntent().getIntExtra("shopping_num", -1));
         pkg.btnBuy.performClick();
         ConfirmOrderActivity confirm = next(pkg);
         ServerRule.waitFor(() -> "合计：98超级币".equals(text(confirm.tvTotal)));
         assertEquals(Collections.singletonList("p:201"), order(Integer.parseInt(confirm.orderId)).items);
+    }
+
+    @Test
+    public void homeTabOpensTheSelectionCentrePageAndAPackageBanner() throws Exception {
+        MainActivity main = main();
+        main.findViewById(R.id.pic_grade_course).performClick();
+        SelectionCenterActivity centre = next(main);
+        waitRow(centre.findViewById(R.id.rv_selection_grade), "一年级全科套餐");
+        assertEquals(View.VISIBLE, centre.findViewById(R.id.itv_back).getVisibility());
+
+        NewHostFragment host = (NewHostFragment) main.getSupportFragmentManager().getFragments().get(0);
+        ServerRule.waitFor(() -> host.ads.size() == 3);
+        ViewPager pages = (ViewPager) host.banner.getChildAt(0);
+        ((View) pages.getAdapter().instantiateItem(pages, 2)).performClick();
+        PackageWebActivity web = next(main);
+        assertEquals("https://www.school.example/package/201", web.getIntent().getStringExtra("jump_url"));
     }
 }

@@ -112,6 +112,12 @@ public class PackageDetailActivity extends BaseActivity {
                 addToCart();
             }
         });
+        topbar.setRightOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openShoppingCart();
+            }
+        });
     }
 
     @Override

@@ -169,7 +169,7 @@ public class PackageWebActivity extends WebDisActivity {
         webView.loadUrl(jumpUrl);
     }
 
-    private boolean isAppHost(String url) {
+    public static boolean isAppHost(String url) {
         if (url == null) {
             return false;
         }

@@ -205,10 +205,11 @@ public class ShoppingCartActivity extends BaseActivity implements BaseRecyclerAd
                 adapter.addData(response.getData().getContents().getChapters());
                 adapter.addData(response.getData().getContents().getPackages());
                 adapter.notifyDataSetChanged();
-                // Every item is counted, which matches the select-all state set in initViews.
+                // Only the ticked items are counted: each reloaded row takes the select-all state.
                 totalPrice = 0;
                 for (int i = 0; i < adapter.getData().size(); i++) {
-                    totalPrice += Integer.parseInt(adapter.getData().get(i).getPrice());
+                    if (adapter.selectionStates.get(i))
+                        totalPrice += Integer.parseInt(adapter.getData().get(i).getPrice());
                 }
                 tvPrice.setText(String.format(priceFormat, totalPrice));
                 hideLoadWindow();

@@ -275,6 +275,12 @@ public class VideoDetailActivity extends ShareActivity {
                 showBuyDialog();
             }
         });
+        findViewById(R.id.btn_to_cart).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openShoppingCart();
+            }
+        });
         btnOpenVip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -282,7 +282,7 @@ public class RvOrderAdapter extends BaseRecyclerAdapter<OrderBean, RvOrderAdapte
             @Override
             public void onClick(View v) {
                 MyDailogBuilder dialog = new MyDailogBuilder(context, R.style.dialog_center);
-                dialog.setContent("确认取消此订单?");
+                dialog.setContent("确认删除此订单?");
                 dialog.hideTitle();
                 dialog.setPositiveButton("确定", new MyDailogBuilder.OnConfirmListener() {
                     @Override

@@ -2,6 +2,7 @@ package com.valrira.psmt.baseclass;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -10,13 +11,18 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.valrira.psmt.activity.OldBaseActivity;
+import com.valrira.psmt.activity.ShoppingCartActivity;
+import com.valrira.psmt.bean.ShoppingCartBean;
+import com.valrira.psmt.callback.HttpCallback;
 import com.valrira.psmt.net.ApiService;
 import com.valrira.psmt.net.RetrofitClient;
 
 import butterknife.ButterKnife;
 
+import retrofit2.Call;
 import util.ImageLoader;
 
 /**
@@ -254,5 +260,23 @@ public class BaseActivity extends OldBaseActivity {
         params.height = height + listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1)
                 + listView.getPaddingTop() + listView.getPaddingBottom();
         listView.setLayoutParams(params);
+    }
+
+    /** Opens the cart (course and package pages) with the number of items in it, "shopping_num". */
+    public void openShoppingCart() {
+        apiService.getShoppingCart().enqueue(new HttpCallback<BaseResponse<ShoppingCartBean>>() {
+            @Override
+            public void onSuccess(Call<BaseResponse<ShoppingCartBean>> call, BaseResponse<ShoppingCartBean> response) {
+                ShoppingCartBean.ContentsBean contents = response.getData().getContents();
+                Intent intent = new Intent(context, ShoppingCartActivity.class);
+                intent.putExtra("shopping_num", contents.getChapters().size() + contents.getPackages().size());
+                startActivity(intent);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 }

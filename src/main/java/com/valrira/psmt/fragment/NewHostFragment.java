@@ -30,6 +30,8 @@ import com.qiyukf.unicorn.api.UnreadCountChangeListener;
 import com.valrira.psmt.activity.AIStudyFirstInActivity;
 import com.valrira.psmt.activity.CashBackActivity;
 import com.valrira.psmt.activity.MainActivity;
+import com.valrira.psmt.activity.PackageWebActivity;
+import com.valrira.psmt.activity.SelectionCenterActivity;
 import com.valrira.psmt.activity.VideoDetailActivity;
 import com.valrira.psmt.activity.WebDisActivity;
 import com.valrira.psmt.adapter.RvTasteCourseAdapter;
@@ -49,11 +51,11 @@ import listener.ItemClickListener;
 import retrofit2.Call;
 
 /**
- * MainActivity's home tab: the ads banner (a page opens its link), the AI-study and cash-back
- * entries, the free courses, and the course modules as tabs, each a CourseListItemFragment with
- * the module's chapters. Pulling down reloads the ads and the home data. The floating button opens
- * the customer-service chat and shows its unread count. The grade-course picture switches to the
- * selection-centre tab.
+ * MainActivity's home tab: the ads banner (a page opens its link, one on the app's own host in
+ * PackageWebActivity), the AI-study and cash-back entries, the free courses, and the course modules
+ * as tabs, each a CourseListItemFragment with the module's chapters. Pulling down reloads the ads
+ * and the home data. The floating button opens the customer-service chat and shows its unread
+ * count. The grade-course picture opens the selection centre as a page of its own.
  */
 public class NewHostFragment extends BaseFragment implements CanRefreshLayout.OnRefreshListener {
 
@@ -108,7 +110,8 @@ public class NewHostFragment extends BaseFragment implements CanRefreshLayout.On
             public void onItemClick(int position) {
                 AdsData.DataBean ad = ads.get(position);
                 if (!TextUtils.isEmpty(ad.getLinkurl())) {
-                    Intent intent = new Intent(context, WebDisActivity.class);
+                    Intent intent = new Intent(context, PackageWebActivity.isAppHost(ad.getLinkurl())
+                            ? PackageWebActivity.class : WebDisActivity.class);
                     intent.putExtra("jump_url", ad.getLinkurl());
                     intent.putExtra("title", ad.getTitle());
                     startActivity(intent);
@@ -152,9 +155,7 @@ public class NewHostFragment extends BaseFragment implements CanRefreshLayout.On
         pic_grade_course.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (context instanceof MainActivity) {
-                    ((MainActivity) context).llOrbit.performClick();
-                }
+                startActivity(new Intent(context, SelectionCenterActivity.class));
             }
         });
     }
