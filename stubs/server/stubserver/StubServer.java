@@ -15,8 +15,11 @@ import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
@@ -27,7 +30,11 @@ import java.util.zip.Deflater;
  * served over the JDK's HTTP server from the state in {@link ServerState}.
  * <ul>
  * <li>POST /api/&lt;method&gt;: form-urlencoded fields, login token in the "token" header; replies
- * {"code":0,"msg":"ok","data":...}; errors carry a non-zero code and a readable msg (401 = not logged in).</li>
+ * {"code":0,"msg":"ok","data":...}; errors carry a non-zero code and a readable msg (401 = not logged in)
+ * under an HTTP error status (the code when it is one, else 400), except the SMS and login forms
+ * ({@link #FORM_REPLIES}), whose callers read the code of an HTTP 200 reply.</li>
+ * <li>GET /sns/oauth2/access_token (appid, secret, code, grant_type): WeChat's sign-in, which trades
+ * the code of a WeChat login for an openid (the same for the same code) and a fresh access token.</li>
  * <li>GET /img/&lt;name&gt;.png: a small solid-colour PNG; GET /video/&lt;vid&gt;: a small byte payload.</li>
  * <li>POST /notify/alipay (out_trade_no, trade_status=TRADE_SUCCESS): marks that order paid.</li>
  * </ul>
@@ -35,6 +42,8 @@ import java.util.zip.Deflater;
  */
 public class StubServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    /** Replies whose first callers read a nonzero code in onSuccess: always HTTP 200. */
+    private static final List<String> FORM_REPLIES = Arrays.asList("postReg", "postSMSCode", "postSMSCodeFindPSW");
 
     private final HttpServer http;
     private final ExecutorService pool;
@@ -103,6 +112,8 @@ public class StubServer {
             boolean post = "POST".equals(ex.getRequestMethod());
             if (path.startsWith("/api/") && post) {
                 api(ex, path.substring(5), base);
+            } else if (path.equals("/sns/oauth2/access_token")) {
+                send(ex, 200, "application/json; charset=utf-8", wxAccessToken(form(ex)));
             } else if (path.startsWith("/img/") && path.endsWith(".png")) {
                 send(ex, 200, "image/png", png(path.substring(5, path.length() - 4)));
             } else if (path.startsWith("/video/")) {
@@ -149,7 +160,25 @@ public class StubServer {
         if (csrf != null) {
             ex.getResponseHeaders().set("X-CSRF-Token", csrf);
         }
-        send(ex, 200, "application/json; charset=utf-8", json(code, msg, data));
+        int status = code == 0 || FORM_REPLIES.contains(name) ? 200 : code >= 400 && code <= 599 ? code : 400;
+        send(ex, status, "application/json; charset=utf-8", json(code, msg, data));
+    }
+
+    /** WeChat's sign-in: any non-empty code is one WeChat issued. */
+    private static byte[] wxAccessToken(Map<String, String> p) {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        String code = p.get("code");
+        if (code == null || code.isEmpty()) {
+            reply.put("errcode", 40029);
+            reply.put("errmsg", "invalid code");
+        } else {
+            reply.put("access_token", UUID.randomUUID().toString());
+            reply.put("expires_in", 7200);
+            reply.put("refresh_token", UUID.randomUUID().toString());
+            reply.put("openid", "wx-" + UUID.nameUUIDFromBytes(code.getBytes(StandardCharsets.UTF_8)));
+            reply.put("scope", "snsapi_userinfo");
+        }
+        return GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
     }
 
     private void log(String line) {

@@ -23,11 +23,11 @@ public class HttpCallbackTest {
 
     private final String[] outcome = new String[1];
 
-    private HttpCallback<BaseResponse> recorder() {
-        return new HttpCallback<BaseResponse>() {
+    private <T extends BaseResponse> HttpCallback<T> recorder() {
+        return new HttpCallback<T>() {
             @Override
-            public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
-                outcome[0] = "success";
+            public void onSuccess(Call<T> call, T response) {
+                outcome[0] = "success " + response.getCode();
             }
 
             @Override
@@ -39,15 +39,23 @@ public class HttpCallbackTest {
     }
 
     @Test
-    public void successServerErrorAndNoServer() throws Exception {
+    public void successServerErrorFormReplyAndNoServer() throws Exception {
         RetrofitClient.getAPIService().postSMSCode("13800138000").enqueue(recorder());
         ServerRule.waitFor(() -> outcome[0] != null);
-        assertEquals("success", outcome[0]);
+        assertEquals("success 0", outcome[0]);
 
+        // A business error comes with an HTTP error status (400 here); onError gets the body's code.
+        rule.login("13800138000");
         outcome[0] = null;
-        RetrofitClient.getAPIService().postSMSVerify("13800138000", "0000-wrong", "default").enqueue(recorder());
+        RetrofitClient.getAPIService().getVideoQuestion(101, 999999, 0).enqueue(recorder());
         ServerRule.waitFor(() -> outcome[0] != null);
-        assertEquals("error 400", outcome[0]);
+        assertEquals("error 40001", outcome[0]);
+
+        // The SMS login form's reply to a wrong code is HTTP 200: its caller reads the code in onSuccess.
+        outcome[0] = null;
+        RetrofitClient.getAPIService().postReg("13800138000", "0000-wrong", "!", "test", 463).enqueue(recorder());
+        ServerRule.waitFor(() -> outcome[0] != null);
+        assertEquals("success 400", outcome[0]);
 
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0)) {

@@ -4,10 +4,14 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.valrira.psmt.activity.BindAccountActivity;
 import com.valrira.psmt.activity.BindAccoutOrNotActivity;
 import com.valrira.psmt.activity.GetPasswordBackActivity;
@@ -26,6 +30,7 @@ import com.valrira.psmt.net.RefreshTokenData;
 import com.valrira.psmt.net.RetrofitClient;
 import com.valrira.psmt.net.TokenStore;
 import com.valrira.psmthinking.R;
+import com.valrira.psmthinking.wxapi.WXEntryActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -94,6 +99,21 @@ public class StartLoginJobsTest {
         return intent;
     }
 
+    /** The intent WeChat sends back for the login request: opensdk's own sender, plus WeChat's token. */
+    private static Intent wechatAnswer(int errCode, String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.content = "weixin://sendresp";
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        assertTrue(MMessageActV2.send(RuntimeEnvironment.getApplication(), args));
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+    }
+
     @Test
     public void firstStartFromLauncherShowsTermsThenAdsThenGuide() throws Exception {
         Activity splash = AppRunner.launch();
@@ -147,7 +167,7 @@ public class StartLoginJobsTest {
         RefreshTokenData stale = new RefreshTokenData();
         stale.setToken("expired-token");
         TokenStore.getTokenStore().setRefreshTokenData(stale);
-        assertEquals(401, RetrofitClient.getAPIService().getVerifyToken().execute().body().getCode());
+        assertEquals(401, RetrofitClient.getAPIService().getVerifyToken().execute().code());
         SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "IS_SPLASH_USERAGREEMENT_AGREEED", true);
         SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "IS_NOT_FIRST_RUN", true);
         Activity splash = AppRunner.launch();
@@ -234,7 +254,7 @@ public class StartLoginJobsTest {
         String code = awaitSms(SEED_PHONE);
         type(register.vbVerification.getEditText(), code.equals("0000") ? "1111" : "0000");
         register.tvRegister.performClick();
-        ServerRule.waitFor(() -> "注册失败，请重试！".equals(toast()));
+        ServerRule.waitFor(() -> "验证码错误或已失效".equals(toast()));
         assertEquals("注册", register.tvRegister.getText().toString());
         assertNull(shadowOf(register).peekNextStartedActivity());
         assertNull(TokenStore.getTokenStore().getToken());
@@ -242,9 +262,11 @@ public class StartLoginJobsTest {
 
     @Test
     public void forgotPasswordResetsPasswordOnServer() throws Exception {
-        // Nothing in the app starts GetPasswordBackActivity; started as a login screen would, with "account".
-        Intent intent = new Intent().putExtra("account", SEED_PHONE);
-        GetPasswordBackActivity back = AppRunner.start(GetPasswordBackActivity.class, intent);
+        OneClickLoginActivity login = AppRunner.start(OneClickLoginActivity.class, new Intent());
+        type(login.etPhone, SEED_PHONE);
+        login.findViewById(R.id.tv_forget_password).performClick();
+        GetPasswordBackActivity back = (GetPasswordBackActivity) AppRunner.next(login);
+        assertEquals(SEED_PHONE, back.tvPhoneNumber.getText().toString());
         String code = awaitSms(SEED_PHONE);
         type(back.vbVerification.getEditText(), code.substring(0, 2));
         assertFalse(back.tvNextStep.isEnabled());
@@ -277,9 +299,12 @@ public class StartLoginJobsTest {
     }
 
     @Test
-    public void bindOrNotBindsPhoneOrLogsInAsGuest() throws Exception {
-        // Nothing in the app starts BindAccoutOrNotActivity (there is no WeChat login entry).
-        BindAccoutOrNotActivity bind = AppRunner.start(BindAccoutOrNotActivity.class, thirdParty(BindAccoutOrNotActivity.class));
+    public void wechatAnswerBindsPhoneOrLogsInAsGuest() throws Exception {
+        Activity entry = AppRunner.start(WXEntryActivity.class, wechatAnswer(BaseResp.ErrCode.ERR_OK, "wx-code-1"));
+        BindAccoutOrNotActivity bind = (BindAccoutOrNotActivity) awaitNext(entry);
+        assertTrue(entry.isFinishing());
+        String openId = bind.getIntent().getStringExtra("openid");
+        assertNotNull(bind.getIntent().getStringExtra("access_token"));
         type(bind.etPhone, "1380013");
         assertFalse(bind.tvBind.isEnabled());
         type(bind.etPhone, SEED_PHONE);
@@ -287,11 +312,12 @@ public class StartLoginJobsTest {
         bind.tvSms.performClick();
         type(bind.etSms, awaitSms(SEED_PHONE));
         bind.tvBind.performClick();
-        ServerRule.waitFor(() -> shadowOf(bind).peekNextStartedActivity() != null);
-        Intent main = shadowOf(bind).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertFalse(main.getBooleanExtra("newUser", true));
-        assertTrue(user(SEED_PHONE).bindings.contains("weixin_app:wx-open-1"));
+        Activity main = awaitNext(bind);
+        assertTrue(main instanceof MainActivity);
+        assertFalse(main.getIntent().getBooleanExtra("newUser", true));
+        assertFalse(bind.mLoadingDialog.isShowing());
+        assertTrue(bind.isFinishing());
+        assertTrue(user(SEED_PHONE).bindings.contains("weixin_app:" + openId));
 
         Intent other = thirdParty(BindAccoutOrNotActivity.class).putExtra("openid", "wx-open-2");
         BindAccoutOrNotActivity skip = AppRunner.start(BindAccoutOrNotActivity.class, other);
@@ -302,6 +328,14 @@ public class StartLoginJobsTest {
             ServerState.User guest = rule.server.state().userByToken(TokenStore.getTokenStore().getToken());
             assertTrue(guest.guest && guest.bindings.contains("weixin_app:wx-open-2"));
         }
+    }
+
+    @Test
+    public void cancelledWechatLoginSaysSoAndCloses() throws Exception {
+        Activity entry = AppRunner.start(WXEntryActivity.class, wechatAnswer(BaseResp.ErrCode.ERR_USER_CANCEL, null));
+        assertEquals("微信登录已取消", toast());
+        assertTrue(entry.isFinishing());
+        assertNull(shadowOf(entry).peekNextStartedActivity());
     }
 
     private static <T extends Fragment> T tab(BindAccountActivity activity, Class<T> type) {

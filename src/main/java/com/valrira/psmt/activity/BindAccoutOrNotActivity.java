@@ -175,6 +175,9 @@ public class BindAccoutOrNotActivity extends BaseActivity {
                 // The new-user flag is forwarded to MainActivity.
                 intent.putExtra("newUser",response.getData().isNewUser());
                 startActivity(intent);
+                hideLoadingDialog();
+                // Finished after MainActivity starts, so Back does not return to this screen.
+                finish();
             }
         });
 

@@ -29,7 +29,7 @@ import z2.SpUtils;
  * RegisterActivity, which sends the SMS code and logs in or registers that number. The agreement
  * and privacy links open their pages. The third-party buttons start the WeChat login (or say
  * that QQ/WeChat is missing); "其他方式" shows or hides them. A long press on the logo shows the
- * server-address switch.
+ * server-address switch. "忘记密码？" opens GetPasswordBackActivity for the typed number.
  */
 public class OneClickLoginActivity extends BaseActivity {
 
@@ -93,6 +93,15 @@ public class OneClickLoginActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(context, UseAgreementActivity.class));
+            }
+        });
+        findViewById(R.id.tv_forget_password).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Without a typed number GetPasswordBackActivity falls back to the stored "account".
+                Intent intent = new Intent(context, GetPasswordBackActivity.class);
+                intent.putExtra("account", etPhone.getText().toString().trim());
+                startActivity(intent);
             }
         });
         tvPolicy.setOnClickListener(new View.OnClickListener() {

@@ -1,5 +1,6 @@
 package com.valrira.psmt.callback;
 
+import com.google.gson.Gson;
 import com.valrira.psmt.baseclass.BaseResponse;
 
 import retrofit2.Call;
@@ -7,10 +8,11 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Retrofit callback that splits replies into success (code 0) and error. Server business
- * errors arrive in onError with the server code and message, HTTP errors with the HTTP status,
- * and transport failures with {@link #CODE_NETWORK_ERROR}. Runs on the main thread (see
- * RetrofitClient).
+ * Retrofit callback that splits replies by HTTP status. Every reply the server answered with a 2xx
+ * status and a body arrives in onSuccess, whatever its code (the SMS and login forms read a nonzero
+ * code there). A reply with an HTTP error status arrives in onError with the code and msg of its
+ * JSON error body, or with the HTTP status when that body is unreadable; transport failures with
+ * {@link #CODE_NETWORK_ERROR}. Runs on the main thread (see RetrofitClient).
  */
 public abstract class HttpCallback<T extends BaseResponse> implements Callback<T> {
 
@@ -24,17 +26,22 @@ public abstract class HttpCallback<T extends BaseResponse> implements Callback<T
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
         if (!response.isSuccessful()) {
-            onError(response.code(), "服务器异常(" + response.code() + ")，请稍后重试");
+            BaseResponse error = null;
+            try {
+                error = new Gson().fromJson(response.errorBody().string(), BaseResponse.class);
+            } catch (Exception e) {
+                // Not the server's JSON error body: the HTTP status stands for it.
+            }
+            if (error != null && error.getMsg() != null) {
+                onError(error.getCode(), error.getMsg());
+            } else {
+                onError(response.code(), "服务器异常(" + response.code() + ")，请稍后重试");
+            }
             return;
         }
         T body = response.body();
         if (body == null) {
             onError(response.code(), "服务器返回数据为空");
-            return;
-        }
-        if (body.getCode() != 0) {
-            String msg = body.getMsg();
-            onError(body.getCode(), msg == null || msg.isEmpty() ? "请求失败(" + body.getCode() + ")" : msg);
             return;
         }
         onSuccess(call, body);

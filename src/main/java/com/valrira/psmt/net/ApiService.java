@@ -55,6 +55,7 @@ import com.valrira.psmt.bean.VipPackageBean;
 import com.valrira.psmt.bean.VipVerifyBean;
 import com.valrira.psmt.bean.WXPayBean;
 import com.valrira.psmt.bean.WxPayInfoBean;
+import com.valrira.psmt.bean.WxAccessTokenBean;
 import com.valrira.psmt.bean.VideoCommentBeanNew;
 import com.valrira.psmt.bean.SubjectAndModuleBean;
 import com.valrira.psmt.bean.MyQuestionSubjectData;
@@ -68,12 +69,15 @@ import java.util.Map;
 import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Server API. Every path is "api/" + method name (the 11-argument postReg uses "api/postRegBind").
  * Replies use the {code, msg, data} envelope of {@link BaseResponse}; the login token travels in the
  * "token" header added by {@link RetrofitClient}. "version" is the app's fixed client id (463).
+ * getWxAccessToken, WeChat's sign-in, is the one exception to both.
  */
 public interface ApiService {
 
@@ -595,4 +599,10 @@ public interface ApiService {
     @POST("api/postAddCart")
     Call<BaseResponse<ShoppingCartBean>> postAddCart(@Field("chapterIds") String chapterIds,
                                                      @Field("packageIds") String packageIds);
+
+    // added for WXEntryActivity
+    /** WeChat's sign-in: trades the code of a WeChat login for its openid and access_token. */
+    @GET("sns/oauth2/access_token")
+    Call<WxAccessTokenBean> getWxAccessToken(@Query("appid") String appid, @Query("secret") String secret,
+                                             @Query("code") String code, @Query("grant_type") String grantType);
 }

@@ -1,16 +1,9 @@
 package com.valrira.psmthinking.wxapi;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
 import android.widget.Toast;
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
-import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * WeChat Pay hands the result of a PayReq (sent by Pay, VipOpen, VipOpenCenter, VipOrder and
@@ -18,37 +11,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
  * shows the outcome and closes: errCode 0 is success, -2 is a cancel by the user, anything else a
  * failure.
  */
-public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
-
-    /** The same app id the payment screens register with. */
-    private static final String WX_APP_ID = "WX_APP_ID_PLACEHOLDER";
-
-    private IWXAPI wxApi;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        wxApi = WXAPIFactory.createWXAPI(this, WX_APP_ID);
-        // An intent that carries no WeChat response is not handled; nothing else would close the
-        // screen then.
-        if (!wxApi.handleIntent(getIntent(), this)) {
-            finish();
-        }
-    }
-
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        setIntent(intent);
-        if (!wxApi.handleIntent(intent, this)) {
-            finish();
-        }
-    }
-
-    @Override
-    public void onReq(BaseReq req) {
-        finish();
-    }
+public class WXPayEntryActivity extends WXAnswerActivity {
 
     @Override
     public void onResp(BaseResp resp) {
