@@ -6,7 +6,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,13 +22,11 @@ import com.valrira.psmt.fragment.CourseListItemFragment;
 import com.valrira.psmt.fragment.DoExerciseFragment;
 import com.valrira.psmt.fragment.MineFragment;
 import com.valrira.psmt.fragment.NewHostFragment;
-import com.valrira.psmt.fragment.OrbitFragment;
 import com.valrira.psmthinking.R;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -352,10 +349,16 @@ public class LearningJobsTest {
         assertEquals("STUBVIDEO 101", new String(head, "UTF-8"));
     }
 
-    /** Nothing in the app starts ReExerciseActivity2; it is started here with its one extra. */
+    /** Once a video's exercise is done, its result offers 重新练习, checked on the phone. */
     @Test
     public void reExerciseChecksAnswersLocally() throws Exception {
-        ReExerciseActivity2 re = start(ReExerciseActivity2.class, "vid", "101");
+        ExerciseOnlineActivity ex = exercise(101);
+        page(ex, "C");
+        ex.btnNext.performClick();
+        ServerRule.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_go_on) != null);
+        assertEquals("重新练习", dialogText(R.id.btn_go_on));
+        ReExerciseActivity2 re = tap(ex, ShadowDialog.getLatestDialog().findViewById(R.id.btn_go_on));
         ReExerciseActivity2.ExerciseWebBridge page = (ReExerciseActivity2.ExerciseWebBridge) pageLoaded(re.webviewContent);
         ServerRule.waitFor(() -> "/3".equals(text(re.tvMaxnum)));
         assertEquals("当前练习：找规律", text(re.tvTitlename));
@@ -382,7 +385,6 @@ public class LearningJobsTest {
         AppRunner.idle(100);
     }
 
-    /** OrbitFragment, whose two pictures open the statistics screens, is on no tab: it is hosted here. */
     @Test
     public void statisticsPerModuleAndRange() throws Exception {
         ServerState.Answer answer = new ServerState.Answer();
@@ -402,11 +404,9 @@ public class LearningJobsTest {
             rule.server.state().answers.add(answer);
             rule.server.state().watches.add(watch);
         }
-        rule.login("13800138000");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        OrbitFragment orbit = new OrbitFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, orbit).commitNow();
-        TestOrbitActivity tests = tap(host, orbit.ivQuestionStatistics);
+        MainActivity main = main();
+        View mine = mine(main).getView();
+        TestOrbitActivity tests = tap(main, mine.findViewById(R.id.tv_test_orbit));
         ServerRule.waitFor(() -> tests.infoLoaded && tests.doQuestionLoaded);
         assertEquals("2", text(tests.tvTotalCompleteQuestionNum));
         assertEquals("50%", text(tests.tvTotalTightRate));
@@ -422,7 +422,7 @@ public class LearningJobsTest {
         ServerRule.waitFor(() -> "3".equals(text(tests.tvTotalCompleteQuestionNum)));
         assertEquals("67%", text(tests.tvPercent));
 
-        VideoOrbitActivity videos = tap(host, orbit.ivVideoStatistics);
+        VideoOrbitActivity videos = tap(main, mine.findViewById(R.id.tv_video_orbit));
         ServerRule.waitFor(() -> videos.learnInfoLoaded && videos.watchTimeLoaded);
         assertEquals("2", text(videos.tvAllWatchedVideoNum));
         assertEquals("20mins", text(videos.tvAllWatchedVideoTime));
@@ -460,7 +460,8 @@ public class LearningJobsTest {
 
     @Test
     public void aiPracticeFromChoiceToResult() throws Exception {
-        AIStudyFirstInActivity first = start(AIStudyFirstInActivity.class);
+        MainActivity main = main();
+        AIStudyFirstInActivity first = tap(main, main.findViewById(R.id.iv_to_ai_study));
         ServerRule.waitFor(() -> first.llSubjectGrade.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, first.tvOpenAiStudy.getVisibility());
         assertEquals("【小学奥数 趣味思维数学】", text(first.tvSubjectGrade));
@@ -494,23 +495,23 @@ public class LearningJobsTest {
         assertEquals("计算能力", text(result.tvModule));
         assertEquals(Math.round(right * 100f / asked) + "分", text(result.tvFinalMarks));
 
-        // Nothing in the app starts the AI report; started directly.
-        AIStatisticsActivity report = AppRunner.start(AIStatisticsActivity.class, new Intent(first, AIStatisticsActivity.class));
+        AIStatisticsActivity report = tap(result, result.findViewById(R.id.tv_report));
         ServerRule.waitFor(() -> !report.resultItems.isEmpty());
         assertEquals("【小学奥数 计算能力】", text(report.tvSubjectGrade));
         assertTrue(text(report.tvAuthor).endsWith("老师"));
     }
 
-    /** Nothing in the app starts SearchActivity; started directly. */
     @Test
     public void searchByHotWordAndTypedWord() throws Exception {
-        SearchActivity search = start(SearchActivity.class);
+        MainActivity main = main();
+        SearchActivity search = tap(main, main.findViewById(R.id.tv_search));
         ServerRule.waitFor(() -> search.hotAdapter.getItemCount() == 5);
         search.editCourse.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("请输入搜索内容", toast());
 
         AppRunner.tapRow(search.rvHotSearch, item(search.rvHotSearch, 0));
-        ServerRule.waitFor(() -> search.listviewVideo.getVisibility() == View.VISIBLE);
+        ServerRule.waitFor(() -> !search.videoResults.isEmpty());
+        assertEquals(View.VISIBLE, search.listviewVideo.getVisibility());
         assertEquals("找规律", text(search.editCourse));
         assertEquals(View.GONE, search.listviewChapter.getVisibility());
         search.listviewVideo.performItemClick(null, 0, 0);

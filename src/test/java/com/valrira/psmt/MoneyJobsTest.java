@@ -18,6 +18,7 @@ import com.valrira.psmt.activity.OnlineRechargeActivity;
 import com.valrira.psmt.activity.PayActivity;
 import com.valrira.psmt.activity.RechargeHistoryActivity;
 import com.valrira.psmt.activity.RequestCashBackActivity;
+import com.valrira.psmt.activity.VideoDetailActivity;
 import com.valrira.psmt.activity.VipOpenActivity;
 import com.valrira.psmt.activity.VipOpenCenterActivity;
 import com.valrira.psmt.activity.VipOrderActivity;
@@ -403,11 +404,17 @@ public class MoneyJobsTest {
         }
     }
 
+    /** APPShareActivity as a course's 邀请 opens it, the course as the home tab's row opens it. */
+    private APPShareActivity appShare() throws Exception {
+        rule.login("13800138000");
+        Activity course = AppRunner.start(VideoDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class).putExtra("cid", "1"));
+        return tap(course, R.id.iv_to_invite);
+    }
+
     @Test
     public void appShareShowsInviteCodeAndSharesToWeChat() throws Exception {
-        rule.login("13800138000");
-        APPShareActivity share = AppRunner.start(APPShareActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), APPShareActivity.class));
+        APPShareActivity share = appShare();
         ServerRule.waitFor(() -> "PS10001".equals(share.tvCode.getText().toString()));
         assertTrue(share.tvInviteNum.getText().toString().endsWith("1人"));
         assertEquals(1, share.mlvUser.getAdapter().getCount());
@@ -429,8 +436,7 @@ public class MoneyJobsTest {
     @Test
     @Config(qualifiers = "large")
     public void appShareBySmsRefusedOnTablet() throws Exception {
-        rule.login("13800138000");
-        APPShareActivity share = AppRunner.start(APPShareActivity.class, new Intent());
+        APPShareActivity share = appShare();
         share.btnSms.performClick();
         assertTrue(toast().startsWith("检测到您的设备为平板设备"));
         assertEquals(null, shadowOf(share).getNextStartedActivity());

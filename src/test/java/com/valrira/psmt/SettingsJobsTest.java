@@ -470,11 +470,17 @@ public class SettingsJobsTest {
         return type.cast(rv.findViewHolderForAdapterPosition(position));
     }
 
-    /** Nothing in the app starts MessageActivity, so the message tests start it directly. */
+    /** MessageActivity as the home tab's 消息 opens it. */
+    private MessageActivity messages() throws Exception {
+        login();
+        MainActivity main = AppRunner.start(MainActivity.class, new Intent());
+        main.findViewById(R.id.tv_message).performClick();
+        return next(main, MessageActivity.class);
+    }
+
     @Test
     public void remindersAreReadAndDeletedOnTheServer() throws Exception {
-        login();
-        MessageActivity m = AppRunner.start(MessageActivity.class, new Intent());
+        MessageActivity m = messages();
         ServerRule.waitFor(() -> m.adapter.getItemCount() > 3);
         int count = m.adapter.getItemCount();
         List<SuperRemindBean> reminders = m.messageData.getSuperRemindBean();
@@ -493,8 +499,7 @@ public class SettingsJobsTest {
 
     @Test
     public void orderMessagesAreReadAndOpenTheirDetail() throws Exception {
-        login();
-        MessageActivity m = AppRunner.start(MessageActivity.class, new Intent());
+        MessageActivity m = messages();
         ServerRule.waitFor(() -> m.adapter.getItemCount() > 2);
         holder(m.rvMessage, 1, RvMessageAdapter.CommonViewHolder.class).contentView.performClick();
         OrderMessageActivity om = next(m, OrderMessageActivity.class);
@@ -515,8 +520,7 @@ public class SettingsJobsTest {
 
     @Test
     public void adsRowOpensItsPage() throws Exception {
-        login();
-        MessageActivity m = AppRunner.start(MessageActivity.class, new Intent());
+        MessageActivity m = messages();
         ServerRule.waitFor(() -> m.adapter.getItemCount() > 2);
         holder(m.rvMessage, 0, RvMessageAdapter.CommonViewHolder.class).contentView.performClick();
         AdsActivity ads = next(m, AdsActivity.class);
@@ -528,11 +532,12 @@ public class SettingsJobsTest {
         assertEquals("https://www.example.com/activity/summer", web.getStringExtra("jump_url"));
     }
 
-    /** Nothing in the app starts FeedbackActivity either. */
     @Test
     public void feedbackListsMineWithRepliesAndPictures() throws Exception {
         login();
-        FeedbackActivity fb = AppRunner.start(FeedbackActivity.class, new Intent());
+        MineFragment mine = mineTab();
+        mine.getView().findViewById(R.id.tv_my_feedback).performClick();
+        FeedbackActivity fb = next(mine.getActivity(), FeedbackActivity.class);
         ServerRule.waitFor(() -> fb.adapter.getItemCount() == 3);
         AppRunner.idle(100);
         assertTrue(shows(fb, "已补充了更详细的解析，谢谢反馈！"));

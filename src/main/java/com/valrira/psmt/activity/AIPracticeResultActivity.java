@@ -22,7 +22,8 @@ import java.util.List;
 /**
  * The result of an AI practice (extras "result", the AIPracticeResultBean as JSON, and "mid"):
  * marks, level on the five-level ladder, marks and rank per difficulty, the teacher's comment and
- * recommended courses. "再练一次" practises the module again, "返回首页" goes back to the home.
+ * recommended courses. "再练一次" practises the module again, "返回首页" goes back to the home,
+ * "学习报告" opens the AI learning report.
  */
 public class AIPracticeResultActivity extends BaseActivity {
     public TextView tvFinalMarks;
@@ -141,6 +142,12 @@ public class AIPracticeResultActivity extends BaseActivity {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
                 finish();
+            }
+        });
+        findViewById(R.id.tv_report).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(context, AIStatisticsActivity.class));
             }
         });
         tvPracticeAgain.setOnClickListener(new View.OnClickListener() {

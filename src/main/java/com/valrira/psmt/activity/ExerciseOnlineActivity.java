@@ -623,8 +623,9 @@ public class ExerciseOnlineActivity extends ShareActivity {
     }
 
     /**
-     * Builds a new dialog on every call. When isComplete is 1, the go-on button is disabled and
-     * the dialog cannot be cancelled, but the close icon still dismisses it.
+     * Builds a new dialog on every call. When isComplete is 1, the go-on button becomes 重新练习 (the
+     * video's questions again in ReExerciseActivity2) and the dialog cannot be cancelled, but the
+     * close icon still dismisses it.
      */
     private void showResultDialog(int isComplete) {
         View view = LayoutInflater.from(context).inflate(R.layout.alertdialog_exercise_result, null, false);
@@ -634,8 +635,10 @@ public class ExerciseOnlineActivity extends ShareActivity {
         builder.apply();
         resultDialog = builder.build();
         resultHolder = new ResultDialogViewHolder(resultDialog);
-        boolean isContinue = isComplete != 1;
-        resultHolder.btnGoOn.setEnabled(isContinue);
+        final boolean isContinue = isComplete != 1;
+        if (!isContinue) {
+            resultHolder.btnGoOn.setText("重新练习");
+        }
         resultDialog.setCancelable(isContinue);
         resultHolder.btnLottery.setEnabled(lotteryCount > 0);
 
@@ -665,6 +668,9 @@ public class ExerciseOnlineActivity extends ShareActivity {
             @Override
             public void onClick(View v) {
                 resultDialog.dismiss();
+                if (!isContinue) {
+                    startActivity(new Intent(context, ReExerciseActivity2.class).putExtra("vid", "" + videoId));
+                }
             }
         });
         resultHolder.ivCancel.setOnClickListener(new View.OnClickListener() {

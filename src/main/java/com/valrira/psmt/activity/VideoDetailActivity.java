@@ -61,7 +61,7 @@ import z2.SpUtils;
  * A course and its videos (extras "cid" and/or "vid"): the player on top, the tabs "课程介绍"
  * (intro, progress, evaluations) and "视频列表" below, and the buy bar at the bottom (buy, add to
  * cart, open VIP). A video's exercises open ExerciseOnlineActivity; a 5020 result from it (answers
- * saved) is handed on to the screen that started this one.
+ * saved) is handed on to the screen that started this one. The floating 邀请 opens the invite page.
  */
 public class VideoDetailActivity extends ShareActivity {
     private static final int REQUEST_EXERCISE = 5020;
@@ -251,7 +251,12 @@ public class VideoDetailActivity extends ShareActivity {
         };
         ivShare.setOnClickListener(share);
         tvVideoShare.setOnClickListener(share);
-        ivToInvite.setOnClickListener(share);
+        ivToInvite.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(context, APPShareActivity.class));
+            }
+        });
         introHolder.itvDetailShare.setOnClickListener(share);
         listHolder.tvVideoShare.setOnClickListener(share);
 

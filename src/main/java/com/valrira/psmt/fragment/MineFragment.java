@@ -17,6 +17,7 @@ import bus.EventSubscriber;
 
 import events.PersonalUpdateEvent;
 
+import com.valrira.psmt.activity.FeedbackActivity;
 import com.valrira.psmt.activity.FindMoreActivity;
 import com.valrira.psmt.activity.MainActivity;
 import com.valrira.psmt.activity.MyCouponNoDisActivity;
@@ -26,7 +27,9 @@ import com.valrira.psmt.activity.OrderActivity;
 import com.valrira.psmt.activity.PhoneSettingActivity;
 import com.valrira.psmt.activity.QuestionBankSActivity;
 import com.valrira.psmt.activity.SettingActivity;
+import com.valrira.psmt.activity.TestOrbitActivity;
 import com.valrira.psmt.activity.UserSettingActivity;
+import com.valrira.psmt.activity.VideoOrbitActivity;
 import com.valrira.psmt.activity.VipOrderActivity;
 import com.valrira.psmt.activity.WalletActivity;
 import com.valrira.psmt.activity.WebDisActivity;
@@ -228,6 +231,19 @@ public class MineFragment extends BaseFragment implements FragmentCallbacks, Eve
                 startActivityForResult(intent, 4100);
             }
         });
+
+        //做题统计、观看统计、我的反馈
+        final Class<?>[] screens = {TestOrbitActivity.class, VideoOrbitActivity.class, FeedbackActivity.class};
+        int[] ids = {R.id.tv_test_orbit, R.id.tv_video_orbit, R.id.tv_my_feedback};
+        for (int i = 0; i < ids.length; i++) {
+            final Class<?> screen = screens[i];
+            getView().findViewById(ids[i]).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    startActivity(new Intent(context, screen));
+                }
+            });
+        }
 
         //修改资料
         ivAvatar.setOnClickListener(new View.OnClickListener() {

@@ -30,6 +30,8 @@ import com.qiyukf.unicorn.api.UnreadCountChangeListener;
 import com.valrira.psmt.activity.AIStudyFirstInActivity;
 import com.valrira.psmt.activity.CashBackActivity;
 import com.valrira.psmt.activity.MainActivity;
+import com.valrira.psmt.activity.MessageActivity;
+import com.valrira.psmt.activity.SearchActivity;
 import com.valrira.psmt.activity.VideoDetailActivity;
 import com.valrira.psmt.activity.WebDisActivity;
 import com.valrira.psmt.adapter.RvTasteCourseAdapter;
@@ -53,7 +55,7 @@ import retrofit2.Call;
  * entries, the free courses, and the course modules as tabs, each a CourseListItemFragment with
  * the module's chapters. Pulling down reloads the ads and the home data. The floating button opens
  * the customer-service chat and shows its unread count. The grade-course picture switches to the
- * selection-centre tab.
+ * selection-centre tab. The search box and 消息 above the banner open search and the messages.
  */
 public class NewHostFragment extends BaseFragment implements CanRefreshLayout.OnRefreshListener {
 
@@ -134,6 +136,18 @@ public class NewHostFragment extends BaseFragment implements CanRefreshLayout.On
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(context, CashBackActivity.class));
+            }
+        });
+        getView().findViewById(R.id.tv_search).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(context, SearchActivity.class));
+            }
+        });
+        getView().findViewById(R.id.tv_message).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(context, MessageActivity.class));
             }
         });
         ivService.setOnClickListener(new View.OnClickListener() {
