@@ -30,7 +30,9 @@ import com.qiyukf.unicorn.api.UnreadCountChangeListener;
 import com.valrira.psmt.activity.AIStudyFirstInActivity;
 import com.valrira.psmt.activity.CashBackActivity;
 import com.valrira.psmt.activity.MainActivity;
+import com.valrira.psmt.activity.MessageActivity;
 import com.valrira.psmt.activity.PackageWebActivity;
+import com.valrira.psmt.activity.SearchActivity;
 import com.valrira.psmt.activity.SelectionCenterActivity;
 import com.valrira.psmt.activity.VideoDetailActivity;
 import com.valrira.psmt.activity.WebDisActivity;
@@ -55,7 +57,8 @@ import retrofit2.Call;
  * PackageWebActivity), the AI-study and cash-back entries, the free courses, and the course modules
  * as tabs, each a CourseListItemFragment with the module's chapters. Pulling down reloads the ads
  * and the home data. The floating button opens the customer-service chat and shows its unread
- * count. The grade-course picture opens the selection centre as a page of its own.
+ * count. The grade-course picture opens the selection centre as a page of its own. The search box
+ * and 消息 above the banner open search and the messages.
  */
 public class NewHostFragment extends BaseFragment implements CanRefreshLayout.OnRefreshListener {
 
@@ -137,6 +140,18 @@ public class NewHostFragment extends BaseFragment implements CanRefreshLayout.On
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(context, CashBackActivity.class));
+            }
+        });
+        getView().findViewById(R.id.tv_search).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(context, SearchActivity.class));
+            }
+        });
+        getView().findViewById(R.id.tv_message).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(context, MessageActivity.class));
             }
         });
         ivService.setOnClickListener(new View.OnClickListener() {
