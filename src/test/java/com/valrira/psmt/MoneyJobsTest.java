@@ -409,7 +409,7 @@ public class MoneyJobsTest {
         APPShareActivity share = AppRunner.start(APPShareActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), APPShareActivity.class));
         ServerRule.waitFor(() -> "PS10001".equals(share.tvCode.getText().toString()));
-        assertTrue(share.tvInviteNum.getText().toString().endsWith("1人"));
+        assertEquals("已邀请1人", share.tvInviteNum.getText().toString());
         assertEquals(1, share.mlvUser.getAdapter().getCount());
         share.btnShare.performClick();
         share.shareDialog.findViewById(R.id.layout_wechat).performClick();

@@ -65,7 +65,6 @@ import java.io.FileOutputStream;
 import java.util.List;
 
 import stubserver.ServerState;
-import util.AppUtil;
 import z2.SpUtils;
 
 import static org.junit.Assert.assertEquals;
@@ -187,6 +186,8 @@ public class SettingsJobsTest {
         SettingActivity s = openSettings();
         assertEquals("小明", s.tvNick.getText().toString());
         assertEquals("手机：" + PHONE, s.tvPhonenum.getText().toString());
+        assertFalse(shows(s, "未登录"));
+        assertTrue(AppRunner.texts(s.pivCheckUpdata).contains("V2.1.0"));
         s.sbNetSet.setChecked(true);
         assertTrue(SpUtils.getBoolean(app, "CARD_NET_SWITCH"));
         s.sbPush.setChecked(true);
@@ -366,7 +367,7 @@ public class SettingsJobsTest {
         SettingActivity s = openSettings();
         s.pivAbout.performClick();
         AboutCJKTActivity about = next(s, AboutCJKTActivity.class);
-        assertEquals(about.getString(R.string.app_name) + AppUtil.getVersionName(about), about.tvVersion.getText().toString());
+        assertEquals(about.getString(R.string.app_name) + "2.1.0", about.tvVersion.getText().toString());
         about.pivUseraggrement.performClick();
         Intent web = shadowOf(about).getNextStartedActivity();
         assertEquals(WebDisActivity.class.getName(), web.getComponent().getClassName());
