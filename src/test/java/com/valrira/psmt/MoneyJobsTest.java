@@ -416,7 +416,7 @@ public class MoneyJobsTest {
     public void appShareShowsInviteCodeAndSharesToWeChat() throws Exception {
         APPShareActivity share = appShare();
         ServerRule.waitFor(() -> "PS10001".equals(share.tvCode.getText().toString()));
-        assertTrue(share.tvInviteNum.getText().toString().endsWith("1人"));
+        assertEquals("已邀请1人", share.tvInviteNum.getText().toString());
         assertEquals(1, share.mlvUser.getAdapter().getCount());
         share.btnShare.performClick();
         share.shareDialog.findViewById(R.id.layout_wechat).performClick();
