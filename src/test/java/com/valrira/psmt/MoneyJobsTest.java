@@ -296,7 +296,9 @@ public class MoneyJobsTest {
         MainActivity main = AppRunner.start(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         AppRunner.settle(300);
-        return tap(main, R.id.iv_cashback);
+        CashBackActivity cash = tap(main, R.id.iv_cashback);
+        ServerRule.waitFor(() -> !cash.mLoadingDialog.isShowing());   // the cash-back info has loaded
+        return cash;
     }
 
     private String smsCode(Activity screen, int phoneId, String phone, int sendId) throws Exception {
