@@ -171,6 +171,7 @@ public class StartLoginJobsTest {
         SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "IS_SPLASH_USERAGREEMENT_AGREEED", true);
         SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "IS_NOT_FIRST_RUN", true);
         Activity splash = AppRunner.launch();
+        ServerRule.waitFor(() -> ((SplashActivity) splash).bundle.containsKey("loginCode"));   // the token check answered
         AppRunner.settle(2700);
         Activity ads = AppRunner.next(splash);
         assertEquals(401, ads.getIntent().getIntExtra("loginCode", 0));
@@ -185,6 +186,7 @@ public class StartLoginJobsTest {
         SpUtils.putBoolean(RuntimeEnvironment.getApplication(), "IS_NOT_FIRST_RUN", true);
         Activity splash = AppRunner.launch();
         assertNull(ShadowDialog.getLatestDialog());
+        ServerRule.waitFor(() -> ((SplashActivity) splash).bundle.containsKey("loginCode"));   // the token check answered
         AppRunner.settle(2700);
         Activity ads = AppRunner.next(splash);
         assertTrue(ads instanceof GuideAdsActivity);
