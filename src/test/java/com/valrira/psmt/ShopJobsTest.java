@@ -277,10 +277,10 @@ public class ShopJobsTest {
 
     @Test
     public void ordersCancelledThenDeletedOrBoughtAgain() throws Exception {
-        OrderActivity orders = mineRow(R.id.rl_my_order);
+        rule.login("13800138000");
         int a = submit("4", "");
         int b = submit("2", "");
-        orders.reloadAll();
+        OrderActivity orders = mineRow(R.id.rl_my_order);
         RecyclerView all = orderList(orders, 0);
         for (int id : new int[]{a, b}) {
             waitRow(all, orderNo(id)).findViewById(R.id.btn_cancel_order).performClick();
@@ -307,9 +307,9 @@ public class ShopJobsTest {
 
     @Test
     public void paidOrderRefundRequestedAndCancelled() throws Exception {
-        OrderActivity orders = mineRow(R.id.rl_my_order);
+        rule.login("13800138000");
         int id = submit("4", "");
-        orders.reloadAll();
+        OrderActivity orders = mineRow(R.id.rl_my_order);
         RecyclerView all = orderList(orders, 0);
         waitRow(all, orderNo(id)).findViewById(R.id.btn_pay).performClick();
         ConfirmOrderActivity confirm = next(orders);
@@ -342,10 +342,10 @@ public class ShopJobsTest {
 
     @Test
     public void refundRefusedWhenFreeLateOrWithoutReason() throws Exception {
-        OrderActivity orders = mineRow(R.id.rl_my_order);
+        rule.login("13800138000");
         int id = submit("4", "");
         RetrofitClient.getAPIService().postPayOrder(String.valueOf(id), null).execute();
-        orders.reloadAll();
+        OrderActivity orders = mineRow(R.id.rl_my_order);
         RecyclerView all = orderList(orders, 0);
         waitRow(all, "订单号:2024030112000002").findViewById(R.id.btn_refund).performClick();
         assertEquals("免费课程无法申请退款哟~", toast());
@@ -433,9 +433,9 @@ public class ShopJobsTest {
 
     @Test
     public void packageOpenedFromItsOrderIsAddedToCartAndBought() throws Exception {
-        OrderActivity orders = mineRow(R.id.rl_my_order);
+        rule.login("13800138000");
         int id = submit("", "201");
-        orders.reloadAll();
+        OrderActivity orders = mineRow(R.id.rl_my_order);
         RecyclerView products = waitRow(orderList(orders, 0), orderNo(id)).findViewById(R.id.rv_product);
         ServerRule.waitFor(() -> products.getChildCount() == 1);
         products.getChildAt(0).performClick();
