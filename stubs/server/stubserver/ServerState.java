@@ -2140,6 +2140,19 @@ public class ServerState {
         return false;
     }
 
+    /** A stretch of watching reported by the player: position reached and seconds played. */
+    public Object postVideoWatch(Ctx c, String vid, int position, int seconds) {
+        Watch w = new Watch();
+        w.uid = login(c).uid;
+        Video v = video(vid);
+        w.vid = v.id;
+        w.position = Math.max(0, Math.min(position, v.timelen));
+        w.seconds = Math.max(0, seconds);
+        w.time = now();
+        watches.add(w);
+        return null;
+    }
+
     public Object getVideoHistory(Ctx c, int page) {
         User u = login(c);
         Map<String, Watch> last = new LinkedHashMap<>();

@@ -344,6 +344,7 @@ public class StubServer {
             // learning / exercise / statistics
             case "getMyChapter": return s.getMyChapter(c, p.i("chapterId", -1));
             case "getVideoHistory": return s.getVideoHistory(c, p.i("page", 1));
+            case "postVideoWatch": return s.postVideoWatch(c, p.s("vid"), p.i("position"), p.i("seconds"));
             case "getVideoQuestion": return s.getVideoQuestion(c, p.i("vid"), p.i("qid", 0));
             case "postSubmitAnswer": return s.postSubmitAnswer(c, p.i("qid"), p.s("answer"), p.i("time", 0));
             case "getExcersizeResult": return s.getExcersizeResult(c, p.i("vid"));

@@ -24,6 +24,8 @@ import com.valrira.psmt.fragment.MineFragment;
 import com.valrira.psmt.fragment.NewHostFragment;
 import com.valrira.psmthinking.R;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -195,6 +197,37 @@ public class LearningJobsTest {
         assertEquals(3, history.videoList.size());
 
         assertTrue(tap(my, my.ivDownload) instanceof DownloadListActivity);
+    }
+
+    /** A video played for a while and left is reported: history and today's statistics follow. */
+    @Test
+    public void watchedVideoShowsInHistoryAndStatistics() throws Exception {
+        rule.login("13900139000"); // has watched 101 and 201 on earlier days
+        MainActivity main = AppRunner.start(MainActivity.class, new Intent());
+        ServerRule.waitFor(() -> SpUtils.readObject(main, "USER_DATA") != null);
+        MineFragment mine = mine(main);
+        MyCourseActivity my = tap(main, mine.llMyCourse);
+        ServerRule.waitFor(() -> my.adapter.getItemCount() == 2);
+        VideoDetailActivity detail = tap(my, item(my.rvCourse, 1));
+        ServerRule.waitFor(() -> "201".equals(detail.videoview.getCurrentVid()));
+        detail.listHolder.lvVideo.performItemClick(null, 1, 1);
+        assertEquals("202", detail.videoview.getCurrentVid());
+        AppRunner.idle(480_000);
+        detail.ivBack.performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(detail); // as Android pauses a closing screen
+        int reached = detail.videoview.getCurrentPosition() / 1000;
+        ServerRule.waitFor(() -> "202".equals(last(rule.server.state().watches).vid));
+
+        VideoHistoryActivity history = tap(my, my.ivHistory);
+        ServerRule.waitFor(() -> history.videoList.size() == 3);
+        assertEquals("巧算加减法", history.videoList.get(0).getTitle());
+        assertEquals(reached, history.videoList.get(0).getPosition());
+
+        VideoOrbitActivity videos = tap(main, mine.getView().findViewById(R.id.tv_video_orbit));
+        ServerRule.waitFor(() -> videos.learnInfoLoaded && videos.watchTimeLoaded);
+        assertEquals("3", text(videos.tvAllWatchedVideoNum));
+        assertEquals("27mins", text(videos.tvAllWatchedVideoTime));
+        assertEquals(8f, videos.totals.get(6), 0.01f); // today: these 480 s
     }
 
     @Test

@@ -1,7 +1,8 @@
 // Stand-in for Polyv's player view PolyvVideoView (com.easefun.polyvsdk.video), which no registry
 // serves. The first commit only binds it (id videoview in the VideoDetail/VideoFull layouts), so it
 // is a plain FrameLayout (inflatable from XML) that takes a video id, keeps a play/pause state and
-// reports the play position, drawing the id and position on a black frame. It decodes no video.
+// reports the play position and the time watched, drawing the id and position on a black frame.
+// It decodes no video.
 package com.easefun.polyvsdk.video;
 
 import android.content.Context;
@@ -23,6 +24,10 @@ public class PolyvVideoView extends FrameLayout {
     private long basePositionMs;
     /** uptimeMillis when the current play stretch began. */
     private long playStartedAt;
+    /** Milliseconds played since the video was loaded, before the current play stretch. */
+    private long watchedMs;
+    /** uptimeMillis when the current play stretch began (seeks move playStartedAt, not this). */
+    private long stretchStartedAt;
 
     public PolyvVideoView(Context context) {
         this(context, null);
@@ -45,6 +50,7 @@ public class PolyvVideoView extends FrameLayout {
     public void setVid(String vid) {
         this.vid = vid;
         basePositionMs = 0;
+        watchedMs = 0;
         playing = false;
         start();
     }
@@ -59,6 +65,7 @@ public class PolyvVideoView extends FrameLayout {
         }
         playing = true;
         playStartedAt = SystemClock.uptimeMillis();
+        stretchStartedAt = playStartedAt;
         invalidate();
     }
 
@@ -67,6 +74,7 @@ public class PolyvVideoView extends FrameLayout {
             return;
         }
         basePositionMs = getCurrentPosition();
+        watchedMs += SystemClock.uptimeMillis() - stretchStartedAt;
         playing = false;
         invalidate();
     }
@@ -84,6 +92,12 @@ public class PolyvVideoView extends FrameLayout {
         return (int) Math.min(Integer.MAX_VALUE, position);
     }
 
+    /** Seconds the loaded video has been played for, whatever the seeks. */
+    public int getWatchTimeDuration() {
+        long ms = watchedMs + (playing ? SystemClock.uptimeMillis() - stretchStartedAt : 0);
+        return (int) Math.min(Integer.MAX_VALUE, ms / 1000);
+    }
+
     public void seekTo(int positionMs) {
         basePositionMs = Math.max(0, positionMs);
         playStartedAt = SystemClock.uptimeMillis();
@@ -95,6 +109,7 @@ public class PolyvVideoView extends FrameLayout {
         playing = false;
         vid = null;
         basePositionMs = 0;
+        watchedMs = 0;
         invalidate();
     }
 

@@ -435,7 +435,7 @@ public class VideoDetailActivity extends ShareActivity {
         llShare.setVisibility(View.GONE);
         llDoExercise.setVisibility(video.getQ_num() > 0 ? View.VISIBLE : View.GONE);
         playerControl.setDuration(parseSeconds(video.getDuration()) * 1000);
-        videoview.setVid(video.getVid());
+        playerControl.play(video.getVid(), apiService);
         mediaController.show();
         videoAdapter.notifyDataSetChanged();
         handler.postDelayed(completionWatcher, 500);
@@ -452,6 +452,7 @@ public class VideoDetailActivity extends ShareActivity {
     /** End of a video: replay / share, or a countdown to the next playable video. */
     public final void onVideoCompleted() {
         videoview.pause();
+        playerControl.reportWatch(apiService);
         nextVideoIndex = -1;
         for (int i = playingIndex + 1; i < videos.size(); i++) {
             if (isBought() || videos.get(i).getIs_free() == 1) {
@@ -670,6 +671,7 @@ public class VideoDetailActivity extends ShareActivity {
     public void onPause() {
         super.onPause();
         videoview.pause();
+        playerControl.reportWatch(apiService);
     }
 
     @Override

@@ -52,6 +52,7 @@ public class VideoFullActivity extends ShareActivity {
         public void run() {
             if (playerControl.isCompleted() && videoview.isPlaying()) {
                 videoview.pause();
+                playerControl.reportWatch(apiService);
                 rlAfterPlay.setVisibility(View.VISIBLE);
             } else {
                 handler.postDelayed(this, 500);
@@ -148,7 +149,7 @@ public class VideoFullActivity extends ShareActivity {
     public final void play() {
         handler.removeCallbacks(completionWatcher);
         rlAfterPlay.setVisibility(View.GONE);
-        videoview.setVid(videoId);
+        playerControl.play(videoId, apiService);
         polyvPlayerMediaController.show();
         handler.postDelayed(completionWatcher, 500);
     }
@@ -157,6 +158,7 @@ public class VideoFullActivity extends ShareActivity {
     public void onPause() {
         super.onPause();
         videoview.pause();
+        playerControl.reportWatch(apiService);
     }
 
     @Override

@@ -600,6 +600,13 @@ public interface ApiService {
     Call<BaseResponse<ShoppingCartBean>> postAddCart(@Field("chapterIds") String chapterIds,
                                                      @Field("packageIds") String packageIds);
 
+    // added for VideoDetailActivity and VideoFullActivity (through PolyvPlayerControl)
+    /** A stretch of watching: the position reached and the seconds played, both in seconds. */
+    @FormUrlEncoded
+    @POST("api/postVideoWatch")
+    Call<BaseResponse> postVideoWatch(@Field("vid") String vid, @Field("position") int position,
+                                      @Field("seconds") int seconds);
+
     // added for WXEntryActivity
     /** WeChat's sign-in: trades the code of a WeChat login for its openid and access_token. */
     @GET("sns/oauth2/access_token")
