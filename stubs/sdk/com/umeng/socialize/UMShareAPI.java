@@ -1,16 +1,37 @@
 // Stand-in for Umeng share's UMShareAPI (com.umeng.socialize), which no registry serves. The app
-// calls UMShareAPI.get(context).onActivityResult(..) from ShareActivity and APPShareActivity so that
-// results from the QQ/Weibo clients reach the share callback. The stand-in's ShareAction never
-// starts another app, so the results are only counted.
+// calls UMShareAPI.get(context).onActivityResult(..) from the screens that start another app
+// (ShareActivity, APPShareActivity, OneClickLoginActivity), so that the answers of the QQ/Weibo
+// clients reach their callbacks. The stand-in's ShareAction never starts another app, so share
+// results are only counted.
+// getPlatformInfo (QQ login) asks the QQ client, an app absent here, for a login as the real SDK
+// does: it starts the client (package com.tencent.mobileqq) for a result and makes up no user.
+// The client's answer is that activity result: RESULT_OK with string extras ("openid",
+// "access_token", ...) that are handed to UMAuthListener.onComplete as they are; RESULT_CANCELED
+// is a cancel, anything else an error. A run or a test gives that answer in the client's place.
 package com.umeng.socialize;
 
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.HashMap;
+import java.util.Map;
+
 public class UMShareAPI {
+
+    /** The request code the login is started with (the QQ SDK's login request). */
+    public static final int REQUEST_QQ_LOGIN = 11101;
+    private static final String QQ_PACKAGE = "com.tencent.mobileqq";
+    /** The action code getPlatformInfo's callbacks carry. */
+    private static final int ACTION_GET_PROFILE = 2;
 
     private static final UMShareAPI INSTANCE = new UMShareAPI();
     private static int activityResultCount;
+    private UMAuthListener pendingLogin;
+    private SHARE_MEDIA pendingPlatform;
 
     private UMShareAPI() {
     }
@@ -19,9 +40,38 @@ public class UMShareAPI {
         return INSTANCE;
     }
 
+    /** Asks the platform's client for a login; its answer comes back through onActivityResult. */
+    public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
+        listener.onStart(platform);
+        try {
+            activity.startActivityForResult(new Intent().setPackage(QQ_PACKAGE), REQUEST_QQ_LOGIN);
+        } catch (ActivityNotFoundException e) {
+            listener.onError(platform, ACTION_GET_PROFILE, e);
+            return;
+        }
+        pendingLogin = listener;
+        pendingPlatform = platform;
+    }
+
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         synchronized (UMShareAPI.class) {
             activityResultCount++;
+        }
+        UMAuthListener listener = pendingLogin;
+        if (requestCode != REQUEST_QQ_LOGIN || listener == null) {
+            return;
+        }
+        pendingLogin = null;
+        if (resultCode == Activity.RESULT_OK && data != null && data.getExtras() != null) {
+            Map<String, String> answer = new HashMap<>();
+            for (String key : data.getExtras().keySet()) {
+                answer.put(key, data.getStringExtra(key));
+            }
+            listener.onComplete(pendingPlatform, ACTION_GET_PROFILE, answer);
+        } else if (resultCode == Activity.RESULT_CANCELED) {
+            listener.onCancel(pendingPlatform, ACTION_GET_PROFILE);
+        } else {
+            listener.onError(pendingPlatform, ACTION_GET_PROFILE, new IllegalStateException("QQ login failed: " + resultCode));
         }
     }
 

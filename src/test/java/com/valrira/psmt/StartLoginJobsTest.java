@@ -3,6 +3,7 @@ package com.valrira.psmt;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.valrira.psmt.activity.APPShareActivity;
 import com.valrira.psmt.activity.BindAccountActivity;
 import com.valrira.psmt.activity.BindAccoutOrNotActivity;
 import com.valrira.psmt.activity.GetPasswordBackActivity;
@@ -23,6 +25,7 @@ import com.valrira.psmt.activity.OneClickLoginActivity;
 import com.valrira.psmt.activity.RegisterActivity;
 import com.valrira.psmt.activity.RestPasswordActivity;
 import com.valrira.psmt.activity.SplashActivity;
+import com.valrira.psmt.activity.VideoDetailActivity;
 import com.valrira.psmt.fragment.HaveAccountBindFragment;
 import com.valrira.psmt.fragment.MineFragment;
 import com.valrira.psmt.fragment.NoAccountBindFragment;
@@ -349,9 +352,40 @@ public class StartLoginJobsTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
+    /** The login screen's QQ button with QQ installed, answered by the QQ client with this result. */
+    private static OneClickLoginActivity qqLogin(int result, Intent answer) {
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        OneClickLoginActivity login = AppRunner.start(OneClickLoginActivity.class, new Intent());
+        login.cbAgreement.setChecked(true);
+        login.llCooperateClick.performClick();
+        login.ivQQ.performClick();
+        Intent ask = shadowOf(login).getNextStartedActivity();
+        assertEquals("com.tencent.mobileqq", ask.getPackage());
+        shadowOf(login).receiveResult(ask, result, answer);
+        AppRunner.idle(100);
+        return login;
+    }
+
+    /** QQ's login answer opens the account binding as a QQ login. */
+    private static BindAccountActivity qqBind() throws Exception {
+        Intent answer = new Intent().putExtra("openid", "qq-open-1").putExtra("access_token", "qq-access-1");
+        BindAccountActivity bind = (BindAccountActivity) AppRunner.next(qqLogin(Activity.RESULT_OK, answer));
+        assertEquals("qq_app", bind.getIntent().getStringExtra("type"));
+        return bind;
+    }
+
+    @Test
+    public void cancelledQQLoginSaysSo() throws Exception {
+        OneClickLoginActivity login = qqLogin(Activity.RESULT_CANCELED, null);
+        assertEquals("QQ登录已取消", toast());
+        assertNull(shadowOf(login).peekNextStartedActivity());
+    }
+
     @Test
     public void noAccountTabChecksInputThenRegistersAndBinds() throws Exception {
-        BindAccountActivity bind = AppRunner.start(BindAccountActivity.class, thirdParty(BindAccountActivity.class));
+        BindAccountActivity bind = qqBind();
         bind.vpBindAccount.setCurrentItem(1);
         AppRunner.idle(100);
         NoAccountBindFragment tab = tab(bind, NoAccountBindFragment.class);
@@ -371,26 +405,39 @@ public class StartLoginJobsTest {
         assertEquals("请输入验证码", toast());
         tab.tvSendCaptcha.performClick();
         type(tab.etCaptcha, awaitSms(NEW_PHONE));
+        type(tab.etInviteCode, "PS10001");
         tab.tvRegisterBind.performClick();
         assertTrue(awaitNext(bind) instanceof MainActivity);
         ServerState.User u = user(NEW_PHONE);
         assertEquals("secret66", u.password);
-        assertTrue(u.bindings.contains("weixin_app:wx-open-1"));
+        assertTrue(u.bindings.contains("qq_app:qq-open-1"));
         assertEquals(u.uid, SpUtils.getString(bind, "USER_ID"));
+
+        rule.login(SEED_PHONE); // the inviter, on the invite page that a course's 邀请 opens
+        Activity course = AppRunner.start(VideoDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class).putExtra("cid", "1"));
+        course.findViewById(R.id.iv_to_invite).performClick();
+        APPShareActivity share = (APPShareActivity) awaitNext(course);
+        ServerRule.waitFor(() -> "已邀请2人".equals(share.tvInviteNum.getText().toString()));
     }
 
     @Test
     public void haveAccountTabBindsExistingAccount() throws Exception {
-        BindAccountActivity bind = AppRunner.start(BindAccountActivity.class, thirdParty(BindAccountActivity.class));
+        BindAccountActivity bind = qqBind();
         HaveAccountBindFragment tab = tab(bind, HaveAccountBindFragment.class);
         type(tab.etPhone, SEED_PHONE);
         tab.tvSendCaptcha.performClick();
-        type(tab.etCaptcha, awaitSms(SEED_PHONE));
+        String code = awaitSms(SEED_PHONE);
+        type(tab.etCaptcha, code.equals("000000") ? "111111" : "000000");
+        tab.tvLoginBind.performClick();
+        ServerRule.waitFor(() -> "验证码错误或已失效".equals(toast()));
+        assertEquals("登录并绑定", tab.tvLoginBind.getText().toString());
+        type(tab.etCaptcha, code);
         tab.tvLoginBind.performClick();
         assertTrue(awaitNext(bind) instanceof MainActivity);
         assertTrue(bind.isFinishing());
         ServerState.User u = user(SEED_PHONE);
-        assertTrue(u.bindings.contains("weixin_app:wx-open-1"));
+        assertTrue(u.bindings.contains("qq_app:qq-open-1"));
         assertEquals(u.uid, SpUtils.getString(bind, "USER_ID"));
     }
 

@@ -14,9 +14,14 @@ import android.widget.Toast;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.umeng.socialize.UMAuthListener;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.valrira.psmt.baseclass.BaseActivity;
 import com.valrira.psmt.net.RetrofitClient;
 import com.valrira.psmthinking.R;
+
+import java.util.Map;
 
 import config.AppConfig;
 import okhttp3.HttpUrl;
@@ -27,8 +32,8 @@ import z2.SpUtils;
 /**
  * The login entry (Splash, Guide, logout): a phone number and the agreement tick lead to
  * RegisterActivity, which sends the SMS code and logs in or registers that number. The agreement
- * and privacy links open their pages. The third-party buttons start the WeChat login (or say
- * that QQ/WeChat is missing); "其他方式" shows or hides them. A long press on the logo shows the
+ * and privacy links open their pages. The third-party buttons start the WeChat or QQ login (or say
+ * that QQ/WeChat is missing); "其他方式" shows or hides them. QQ's answer opens BindAccountActivity. A long press on the logo shows the
  * server-address switch. "忘记密码？" opens GetPasswordBackActivity for the typed number.
  */
 public class OneClickLoginActivity extends BaseActivity {
@@ -194,14 +199,48 @@ public class OneClickLoginActivity extends BaseActivity {
         wxApi.sendReq(req);
     }
 
-    /** QQ login needs the QQ SDK, which this build does not carry. */
+    /** Asks QQ, through Umeng share, for the user's login; its answer opens the account binding. */
     public final void loginWithQQ() {
         if (!AppInstallUtil.isInstalled(context, "com.tencent.mobileqq")
                 && !AppInstallUtil.isInstalled(context, "com.tencent.tim")) {
             Toast.makeText(context, "请先安装QQ", Toast.LENGTH_SHORT).show();
-        } else {
-            Toast.makeText(context, "暂不支持QQ登录", Toast.LENGTH_SHORT).show();
+            return;
         }
+        if (!cbAgreement.isChecked()) {
+            Toast.makeText(context, "请先阅读并同意《用户协议》和《隐私政策》", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        UMShareAPI.get(context).getPlatformInfo(this, SHARE_MEDIA.QQ, new UMAuthListener() {
+            @Override
+            public void onStart(SHARE_MEDIA platform) {
+            }
+
+            @Override
+            public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
+                Intent intent = new Intent(context, BindAccountActivity.class);
+                intent.putExtra("openid", data.get("openid"));
+                intent.putExtra("access_token", data.get("access_token"));
+                intent.putExtra("type", "qq_app");
+                startActivity(intent);
+            }
+
+            @Override
+            public void onError(SHARE_MEDIA platform, int action, Throwable t) {
+                Toast.makeText(context, "QQ登录失败", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onCancel(SHARE_MEDIA platform, int action) {
+                Toast.makeText(context, "QQ登录已取消", Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    /** QQ's answer to the login comes back here and goes on to Umeng share. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        UMShareAPI.get(context).onActivityResult(requestCode, resultCode, data);
     }
 
     /** Points the app at another server; the next request goes there. */
