@@ -55,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -517,6 +518,27 @@ public class SettingsJobsTest {
         assertEquals("订单消息", detail.tvTitle.getText().toString());
         assertEquals(om.messages.get(0).getMessage(), detail.tvContent.getText().toString());
         assertEquals(View.VISIBLE, detail.tvOrder.getVisibility());
+    }
+
+    /** A row's title shows whole, and the start of its text, beside the time and the two buttons. */
+    private static void readable(TextView title, TextView text) {
+        assertEquals(1, title.getLineCount());
+        assertTrue(title.getWidth() >= title.getPaint().measureText(title.getText().toString()));
+        assertTrue(text.getWidth() >= text.getPaint().measureText(text.getText().toString(), 0, 4));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void messageRowsShowTitleAndText() throws Exception {
+        MessageActivity m = messages();
+        ServerRule.waitFor(() -> m.adapter.getItemCount() > 3);
+        RvMessageAdapter.ViewHolderWithMenu reminder = holder(m.rvMessage, 2, RvMessageAdapter.ViewHolderWithMenu.class);
+        readable(reminder.tvTitle, reminder.tvDesc);
+        holder(m.rvMessage, 1, RvMessageAdapter.CommonViewHolder.class).contentView.performClick();
+        OrderMessageActivity om = next(m, OrderMessageActivity.class);
+        ServerRule.waitFor(() -> om.adapter.getItemCount() > 0);
+        RvOrderMessageAdapter.MyViewHolder order = holder(om.rvOrderMessage, 0, RvOrderMessageAdapter.MyViewHolder.class);
+        readable(order.tvTitle, order.tvDesc);
     }
 
     @Test
