@@ -161,8 +161,12 @@ public class SettingsJobsTest {
     @Test
     public void mineTabShowsNickThenUidAndOpensRows() throws Exception {
         login();
-        MineFragment mine = mineTab();
-        MainActivity main = (MainActivity) mine.getActivity();
+        MainActivity main = AppRunner.start(MainActivity.class, new Intent());
+        ServerRule.waitFor(() -> SpUtils.readObject(main, "USER_DATA") != null);
+        SpUtils.put(main, "USER_DATA", null); // so that the nick shown is the tab's own first answer, not one still coming
+        main.llMine.performClick();
+        AppRunner.idle(100);
+        MineFragment mine = (MineFragment) main.getSupportFragmentManager().findFragmentByTag("FragmentSwitcher:2");
         ServerRule.waitFor(() -> "小明".equals(mine.tvUserNick.getText().toString()));
         synchronized (rule.server.state()) {
             user().nick = null;
