@@ -33,8 +33,9 @@ import z2.SpUtils;
  * The login entry (Splash, Guide, logout): a phone number and the agreement tick lead to
  * RegisterActivity, which sends the SMS code and logs in or registers that number. The agreement
  * and privacy links open their pages. The third-party buttons start the WeChat or QQ login (or say
- * that QQ/WeChat is missing); "其他方式" shows or hides them. QQ's answer opens BindAccountActivity. A long press on the logo shows the
- * server-address switch. "忘记密码？" opens GetPasswordBackActivity for the typed number.
+ * that QQ/WeChat is missing); "其他方式" shows or hides them. QQ's answer opens BindAccountActivity.
+ * A long press on the logo shows the server-address switch. "忘记密码？" opens GetPasswordBackActivity
+ * for the typed number.
  */
 public class OneClickLoginActivity extends BaseActivity {
 
