@@ -145,7 +145,10 @@ public class SettingsJobsTest {
 
     /** MainActivity as after login, on the 我的 tab. */
     private static MineFragment mineTab() {
-        MainActivity main = AppRunner.start(MainActivity.class, new Intent());
+        return mineTab(AppRunner.start(MainActivity.class, new Intent()));
+    }
+
+    private static MineFragment mineTab(MainActivity main) {
         main.llMine.performClick();
         AppRunner.idle(100);
         return (MineFragment) main.getSupportFragmentManager().findFragmentByTag("FragmentSwitcher:2");
@@ -164,9 +167,7 @@ public class SettingsJobsTest {
         MainActivity main = AppRunner.start(MainActivity.class, new Intent());
         ServerRule.waitFor(() -> SpUtils.readObject(main, "USER_DATA") != null);
         SpUtils.put(main, "USER_DATA", null); // so that the nick shown is the tab's own first answer, not one still coming
-        main.llMine.performClick();
-        AppRunner.idle(100);
-        MineFragment mine = (MineFragment) main.getSupportFragmentManager().findFragmentByTag("FragmentSwitcher:2");
+        MineFragment mine = mineTab(main);
         ServerRule.waitFor(() -> "小明".equals(mine.tvUserNick.getText().toString()));
         synchronized (rule.server.state()) {
             user().nick = null;
