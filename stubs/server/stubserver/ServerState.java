@@ -7,6 +7,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,6 +62,7 @@ public class ServerState {
 
     public static class User {
         public String uid, phone, password, nick, username, avatar, grade, classes, subjects;
+        public String sex, birthday, email, place, school;
         public String invite_code, invited_by, alipay_account, true_name, cashback_phone, last_login_day;
         public int coins, credits, streak, last_award, created_days_ago, vip_days;
         /** The chosen AI-practice module and the AI-practice level (1-5). */
@@ -237,6 +239,8 @@ public class ServerState {
         public Coupon new_user_coupon;
         public List<Prize> lottery_prizes = new ArrayList<>();
         public List<Assess> assess = new ArrayList<>();
+        /** The newest app version: version, notes, url. */
+        public Map<String, String> app_version = new LinkedHashMap<>();
     }
 
     static class Session {
@@ -273,6 +277,8 @@ public class ServerState {
     public List<Map<String, String>> feedback = new ArrayList<>();
     public List<String> hot_search = new ArrayList<>();
     public Set<String> likes = new HashSet<>();
+    /** Uploaded pictures by name, served as img/&lt;name&gt;.png. */
+    public Map<String, byte[]> uploads = new HashMap<>();
     /** Every SMS code made, in order: {phone, code}. */
     public List<String[]> smsLog = new ArrayList<>();
 
@@ -823,6 +829,33 @@ public class ServerState {
             } else {
                 u.username = v;
             }
+        } else if ("place".equals(field) || "school".equals(field)) {
+            if (v.isEmpty() || v.length() > 30) {
+                throw err(400, "请输入1-30个字");
+            }
+            if ("place".equals(field)) {
+                u.place = v;
+            } else {
+                u.school = v;
+            }
+        } else if ("sex".equals(field)) {
+            if (!v.equals("男") && !v.equals("女")) {
+                throw err(400, "性别只能是男或女");
+            }
+            u.sex = v;
+        } else if ("birthday".equals(field)) {
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+            format.setLenient(false);
+            if (!v.matches("\\d{4}-\\d{2}-\\d{2}") || format.parse(v, new ParsePosition(0)) == null
+                    || v.compareTo(day(now())) > 0) {
+                throw err(400, "生日不正确");
+            }
+            u.birthday = v;
+        } else if ("email".equals(field)) {
+            if (!v.matches("[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+")) {
+                throw err(400, "邮箱格式不正确");
+            }
+            u.email = v;
         } else if ("classes".equals(field)) {
             if (num(v) < 1 || num(v) > 30) {
                 throw err(400, "班级不正确");
@@ -865,8 +898,45 @@ public class ServerState {
                 names.add(s.name);
             }
         }
+        Set<String> bound = new LinkedHashSet<>();
+        for (String key : u.bindings) {
+            bound.add(key.substring(0, key.indexOf(':')));
+        }
         return m("uid", u.uid, "nick", u.nick, "phone", u.phone, "avatar", img(c, u.avatar), "unread", unread,
-                "username", u.username, "grade", u.grade, "classes", u.classes, "subjects", String.join(" ", names));
+                "username", u.username, "grade", u.grade, "classes", u.classes, "subjects", String.join(" ", names),
+                "sex", u.sex, "birthday", u.birthday, "email", u.email, "place", u.place, "school", u.school,
+                "bindings", bound);
+    }
+
+    /** A new avatar (Base64 bytes of a picture): kept and served under a new name; replies with the profile. */
+    public Object postUpdateAvatar(Ctx c, String avatar) {
+        User u = login(c);
+        byte[] picture;
+        try {
+            picture = Base64.getDecoder().decode(avatar == null ? "" : avatar.trim());
+        } catch (IllegalArgumentException e) {
+            picture = new byte[0];
+        }
+        if (picture.length == 0) {
+            throw err(400, "请选择一张图片");
+        }
+        u.avatar = "upload_" + seq++;
+        uploads.put(u.avatar, picture);
+        return getPersonal(c);
+    }
+
+    /** Binds a third-party login to the logged-in account, as the login binds do. */
+    public Object bindCooperateAccount(Ctx c, String loginType, String openId) {
+        User u = login(c);
+        if (empty(openId) || empty(loginType)) {
+            throw err(400, "第三方授权信息缺失，请重新授权");
+        }
+        bind(u, loginType, openId);
+        return null;
+    }
+
+    public Object getAppVersion(Ctx c) {
+        return config.app_version;
     }
 
     public Object commitDeviceInfo(Ctx c, Map<String, String> info) {

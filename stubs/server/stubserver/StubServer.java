@@ -35,7 +35,7 @@ import java.util.zip.Deflater;
  * ({@link #FORM_REPLIES}), whose callers read the code of an HTTP 200 reply.</li>
  * <li>GET /sns/oauth2/access_token (appid, secret, code, grant_type): WeChat's sign-in, which trades
  * the code of a WeChat login for an openid (the same for the same code) and a fresh access token.</li>
- * <li>GET /img/&lt;name&gt;.png: a small solid-colour PNG; GET /video/&lt;vid&gt;: a small byte payload.</li>
+ * <li>GET /img/&lt;name&gt;.png: the picture uploaded under that name, else a small solid-colour PNG; GET /video/&lt;vid&gt;: a small byte payload.</li>
  * <li>POST /notify/alipay (out_trade_no, trade_status=TRADE_SUCCESS): marks that order paid.</li>
  * </ul>
  * SMS codes are printed as "SMS to &lt;phone&gt;: &lt;code&gt;" and kept for {@link #lastSmsCode}.
@@ -115,7 +115,12 @@ public class StubServer {
             } else if (path.equals("/sns/oauth2/access_token")) {
                 send(ex, 200, "application/json; charset=utf-8", wxAccessToken(form(ex)));
             } else if (path.startsWith("/img/") && path.endsWith(".png")) {
-                send(ex, 200, "image/png", png(path.substring(5, path.length() - 4)));
+                String name = path.substring(5, path.length() - 4);
+                byte[] upload;
+                synchronized (state) {
+                    upload = state.uploads.get(name);
+                }
+                send(ex, 200, "image/png", upload != null ? upload : png(name));
             } else if (path.startsWith("/video/")) {
                 byte[] body = video(path.substring(7));
                 send(ex, body == null ? 404 : 200, "video/mp4", body == null ? new byte[0] : body);
@@ -283,6 +288,9 @@ public class StubServer {
             case "postChangePhone": return s.postChangePhone(c, p.s("phone"), p.s("code"));
             case "postUpdateProfile": return s.postUpdateProfile(c, p.s("value"), p.s("field"));
             case "getPersonal": return s.getPersonal(c);
+            case "postUpdateAvatar": return s.postUpdateAvatar(c, p.s("avatar"));
+            case "bindCooperateAccount": return s.bindCooperateAccount(c, p.s("loginType"), p.s("openId"));
+            case "getAppVersion": return s.getAppVersion(c);
             case "commitDeviceInfo": return s.commitDeviceInfo(c, p.map);
             case "getContactInfo": return s.getContactInfo(c);
             // VIP / payment / recharge

@@ -27,6 +27,19 @@ public final class AppUtil {
         }
     }
 
+    /** Whether version name {@code version} ("2.10.0") is newer than {@code than} ("2.9.1"), part by part. */
+    public static boolean isNewerVersion(String version, String than) {
+        String[] a = version.split("\\."), b = than.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? Integer.parseInt(a[i].trim()) : 0;
+            int y = i < b.length ? Integer.parseInt(b[i].trim()) : 0;
+            if (x != y) {
+                return x > y;
+            }
+        }
+        return false;
+    }
+
     /** The channel named by the manifest's UMENG_CHANNEL meta-data, or "" when none is declared. */
     public static String getAppChannel(Activity activity) {
         try {

@@ -1,10 +1,11 @@
 // Stand-in for Umeng share's UMShareAPI (com.umeng.socialize), which no registry serves. The app
 // calls UMShareAPI.get(context).onActivityResult(..) from the screens that start another app
-// (ShareActivity, APPShareActivity, OneClickLoginActivity), so that the answers of the QQ/Weibo
-// clients reach their callbacks. The stand-in's ShareAction never starts another app, so share
-// results are only counted.
-// getPlatformInfo (QQ login) asks the QQ client, an app absent here, for a login as the real SDK
-// does: it starts the client (package com.tencent.mobileqq) for a result and makes up no user.
+// (ShareActivity, APPShareActivity, OneClickLoginActivity, UserSettingActivity), so that the
+// answers of the QQ/Weibo clients reach their callbacks. The stand-in's ShareAction never starts
+// another app, so share results are only counted.
+// getPlatformInfo (QQ or Weibo login) asks the platform's client, an app absent here, for a login as
+// the real SDK does: it starts the client (package com.tencent.mobileqq or com.sina.weibo) for a
+// result and makes up no user.
 // The client's answer is that activity result: RESULT_OK with string extras ("openid",
 // "access_token", ...) that are handed to UMAuthListener.onComplete as they are; RESULT_CANCELED
 // is a cancel, anything else an error. A run or a test gives that answer in the client's place.
@@ -22,9 +23,11 @@ import java.util.Map;
 
 public class UMShareAPI {
 
-    /** The request code the login is started with (the QQ SDK's login request). */
+    /** The request codes the login is started with (the QQ SDK's login, the Weibo SDK's SSO request). */
     public static final int REQUEST_QQ_LOGIN = 11101;
+    public static final int REQUEST_WEIBO_LOGIN = 32973;
     private static final String QQ_PACKAGE = "com.tencent.mobileqq";
+    private static final String WEIBO_PACKAGE = "com.sina.weibo";
     /** The action code getPlatformInfo's callbacks carry. */
     private static final int ACTION_GET_PROFILE = 2;
 
@@ -32,6 +35,7 @@ public class UMShareAPI {
     private static int activityResultCount;
     private UMAuthListener pendingLogin;
     private SHARE_MEDIA pendingPlatform;
+    private int pendingRequest;
 
     private UMShareAPI() {
     }
@@ -43,14 +47,17 @@ public class UMShareAPI {
     /** Asks the platform's client for a login; its answer comes back through onActivityResult. */
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         listener.onStart(platform);
+        boolean weibo = platform == SHARE_MEDIA.SINA;
+        int request = weibo ? REQUEST_WEIBO_LOGIN : REQUEST_QQ_LOGIN;
         try {
-            activity.startActivityForResult(new Intent().setPackage(QQ_PACKAGE), REQUEST_QQ_LOGIN);
+            activity.startActivityForResult(new Intent().setPackage(weibo ? WEIBO_PACKAGE : QQ_PACKAGE), request);
         } catch (ActivityNotFoundException e) {
             listener.onError(platform, ACTION_GET_PROFILE, e);
             return;
         }
         pendingLogin = listener;
         pendingPlatform = platform;
+        pendingRequest = request;
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -58,7 +65,7 @@ public class UMShareAPI {
             activityResultCount++;
         }
         UMAuthListener listener = pendingLogin;
-        if (requestCode != REQUEST_QQ_LOGIN || listener == null) {
+        if (requestCode != pendingRequest || listener == null) {
             return;
         }
         pendingLogin = null;
@@ -71,7 +78,8 @@ public class UMShareAPI {
         } else if (resultCode == Activity.RESULT_CANCELED) {
             listener.onCancel(pendingPlatform, ACTION_GET_PROFILE);
         } else {
-            listener.onError(pendingPlatform, ACTION_GET_PROFILE, new IllegalStateException("QQ login failed: " + resultCode));
+            listener.onError(pendingPlatform, ACTION_GET_PROFILE,
+                    new IllegalStateException(pendingPlatform + " login failed: " + resultCode));
         }
     }
 

@@ -2,16 +2,26 @@ package com.valrira.psmt;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.umeng.message.PushAgent;
@@ -57,12 +67,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.ServerState;
@@ -282,6 +296,124 @@ public class SettingsJobsTest {
         ServerRule.waitFor(subject::isFinishing);
         assertEquals("修改成功", toast());
         assertEquals("1,3", user().subjects);
+    }
+
+    /** Types into the one-line input of the latest dialog and taps 确定. */
+    private static void enter(String text) {
+        AlertDialog input = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(input).getView()).setText(text);
+        input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void sexBirthdayEmailPlaceAndSchoolAreSaved() throws Exception {
+        login();
+        UserSettingActivity us = AppRunner.start(UserSettingActivity.class, new Intent());
+        ServerRule.waitFor(() -> AppRunner.texts(us.pivName).contains("王小明"));
+        us.pivSex.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ServerRule.waitFor(() -> AppRunner.texts(us.pivSex).contains("女"));
+        us.pivBirthday.performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2015, 5, 1);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ServerRule.waitFor(() -> AppRunner.texts(us.pivBirthday).contains("2015-06-01"));
+        us.pivEmail.performClick();
+        enter("xiaoming@example");
+        ServerRule.waitFor(() -> "邮箱格式不正确".equals(toast()));
+        assertNull(user().email);
+        AppRunner.idle(100);
+        us.pivEmail.performClick();
+        enter("xiaoming@example.com");
+        ServerRule.waitFor(() -> AppRunner.texts(us.pivEmail).contains("xiaoming@example.com"));
+        us.pivPlace.performClick();
+        enter("上海市");
+        ServerRule.waitFor(() -> AppRunner.texts(us.pivPlace).contains("上海市"));
+        us.pivSchool.performClick();
+        enter("实验小学");
+        ServerRule.waitFor(() -> AppRunner.texts(us.pivSchool).contains("实验小学"));
+
+        UserSettingActivity again = AppRunner.start(UserSettingActivity.class, new Intent());
+        ServerRule.waitFor(() -> AppRunner.texts(again.pivSchool).contains("实验小学"));
+        assertTrue(AppRunner.texts(again.pivSex).contains("女") && AppRunner.texts(again.pivBirthday).contains("2015-06-01")
+                && AppRunner.texts(again.pivEmail).contains("xiaoming@example.com")
+                && AppRunner.texts(again.pivPlace).contains("上海市"));
+        ServerState.User me = user();
+        assertEquals(Arrays.asList("女", "2015-06-01", "xiaoming@example.com", "上海市", "实验小学"),
+                Arrays.asList(me.sex, me.birthday, me.email, me.place, me.school));
+    }
+
+    private static byte[] picture(int color) {
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    private static boolean shows(ImageView view, int color) {
+        Drawable d = view.getDrawable();
+        return d instanceof BitmapDrawable && ((BitmapDrawable) d).getBitmap().getPixel(4, 4) == color;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void avatarPickedIsUploadedAndShownHereAndOnTheMineTab() throws Exception {
+        login();
+        MainActivity main = AppRunner.start(MainActivity.class, new Intent());
+        MineFragment mine = mineTab(main);
+        mine.ivAvatar.performClick();
+        Intent toProfile = shadowOf(main).getNextStartedActivity();
+        UserSettingActivity us = AppRunner.start(UserSettingActivity.class, toProfile);
+        ServerRule.waitFor(() -> AppRunner.texts(us.pivName).contains("王小明"));
+        us.layoutAvatar.performClick();
+        Intent pick = shadowOf(us).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(us).receiveResult(pick, Activity.RESULT_CANCELED, null);
+        AppRunner.idle(100);
+        us.layoutAvatar.performClick();
+        pick = shadowOf(us).getNextStartedActivity();
+        Uri image = Uri.parse("content://media/external/images/media/7");
+        shadowOf(us.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(picture(Color.RED)));
+        shadowOf(us).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(image));
+        ServerRule.waitFor(() -> shows(us.imageAvatar, Color.RED));
+        synchronized (rule.server.state()) {
+            assertEquals(1, rule.server.state().uploads.size());
+            assertTrue(rule.server.state().uploads.containsKey(user().avatar));
+        }
+        us.finish();
+        assertEquals(5022, shadowOf(us).getResultCode());
+        shadowOf(main).receiveResult(toProfile, 5022, shadowOf(us).getResultIntent());
+        ServerRule.waitFor(() -> shows(mine.ivAvatar, Color.RED));
+    }
+
+    @Test
+    public void checkUpdateSaysLatestOrOffersTheNewVersion() throws Exception {
+        login();
+        SettingActivity s = openSettings();
+        s.pivCheckUpdata.performClick();
+        ServerRule.waitFor(() -> "已是最新版本".equals(toast()));
+        synchronized (rule.server.state()) {
+            rule.server.state().config.app_version.put("version", "2.10.0");
+            rule.server.state().config.app_version.put("url", "https://download.psmt.example/psmt-2.10.0.apk");
+        }
+        for (boolean browser : new boolean[]{true, false}) {
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(!browser);
+            AppRunner.idle(100);
+            s.pivCheckUpdata.performClick();
+            ServerRule.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            Dialog offer = ShadowDialog.getLatestDialog();
+            assertTrue(shows(offer, "发现新版本 V2.10.0") && shows(offer, "修复已知问题，提升播放稳定性。"));
+            clickText(offer.getWindow().getDecorView(), "更新");
+            assertFalse(offer.isShowing());
+            if (browser) {
+                Intent open = shadowOf(s).getNextStartedActivity();
+                assertEquals(Intent.ACTION_VIEW, open.getAction());
+                assertEquals("https://download.psmt.example/psmt-2.10.0.apk", open.getDataString());
+            } else {
+                assertEquals("未检测到可打开下载地址的应用", toast());
+            }
+        }
     }
 
     @Test

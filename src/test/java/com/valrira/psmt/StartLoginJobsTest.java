@@ -25,6 +25,7 @@ import com.valrira.psmt.activity.OneClickLoginActivity;
 import com.valrira.psmt.activity.RegisterActivity;
 import com.valrira.psmt.activity.RestPasswordActivity;
 import com.valrira.psmt.activity.SplashActivity;
+import com.valrira.psmt.activity.UserSettingActivity;
 import com.valrira.psmt.activity.VideoDetailActivity;
 import com.valrira.psmt.fragment.HaveAccountBindFragment;
 import com.valrira.psmt.fragment.MineFragment;
@@ -102,11 +103,12 @@ public class StartLoginJobsTest {
         return intent;
     }
 
-    /** The intent WeChat sends back for the login request: opensdk's own sender, plus WeChat's token. */
-    private static Intent wechatAnswer(int errCode, String code) {
+    /** The intent WeChat sends back for a login request of this state: opensdk's own sender, plus WeChat's token. */
+    private static Intent wechatAnswer(int errCode, String code, String state) {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = errCode;
         resp.code = code;
+        resp.state = state;
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
         args.content = "weixin://sendresp";
@@ -305,7 +307,7 @@ public class StartLoginJobsTest {
 
     @Test
     public void wechatAnswerBindsPhoneOrLogsInAsGuest() throws Exception {
-        Activity entry = AppRunner.start(WXEntryActivity.class, wechatAnswer(BaseResp.ErrCode.ERR_OK, "wx-code-1"));
+        Activity entry = AppRunner.start(WXEntryActivity.class, wechatAnswer(BaseResp.ErrCode.ERR_OK, "wx-code-1", "weixin_app"));
         BindAccoutOrNotActivity bind = (BindAccoutOrNotActivity) awaitNext(entry);
         assertTrue(entry.isFinishing());
         String openId = bind.getIntent().getStringExtra("openid");
@@ -337,7 +339,7 @@ public class StartLoginJobsTest {
 
     @Test
     public void cancelledWechatLoginSaysSoAndCloses() throws Exception {
-        Activity entry = AppRunner.start(WXEntryActivity.class, wechatAnswer(BaseResp.ErrCode.ERR_USER_CANCEL, null));
+        Activity entry = AppRunner.start(WXEntryActivity.class, wechatAnswer(BaseResp.ErrCode.ERR_USER_CANCEL, null, "weixin_app"));
         assertEquals("微信登录已取消", toast());
         assertTrue(entry.isFinishing());
         assertNull(shadowOf(entry).peekNextStartedActivity());
@@ -352,11 +354,15 @@ public class StartLoginJobsTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
+    private static void install(String packageName) {
+        PackageInfo app = new PackageInfo();
+        app.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
+    }
+
     /** The login screen's QQ button with QQ installed, answered by the QQ client with this result. */
     private static OneClickLoginActivity qqLogin(int result, Intent answer) {
-        PackageInfo qq = new PackageInfo();
-        qq.packageName = "com.tencent.mobileqq";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        install("com.tencent.mobileqq");
         OneClickLoginActivity login = AppRunner.start(OneClickLoginActivity.class, new Intent());
         login.cbAgreement.setChecked(true);
         login.llCooperateClick.performClick();
@@ -374,6 +380,51 @@ public class StartLoginJobsTest {
         BindAccountActivity bind = (BindAccountActivity) AppRunner.next(qqLogin(Activity.RESULT_OK, answer));
         assertEquals("qq_app", bind.getIntent().getStringExtra("type"));
         return bind;
+    }
+
+    /** Taps a bind button and answers the client the screen started with this result. */
+    private static void answerBind(UserSettingActivity us, View button, String client, int result, Intent answer) {
+        AppRunner.idle(100);
+        button.performClick();
+        Intent ask = shadowOf(us).getNextStartedActivity();
+        assertEquals(client, ask.getPackage());
+        shadowOf(us).receiveResult(ask, result, answer);
+    }
+
+    @Test
+    public void profileBindsQqWeiboAndWechatToTheAccount() throws Exception {
+        rule.login(SEED_PHONE);
+        install("com.tencent.mobileqq");
+        install("com.sina.weibo");
+        UserSettingActivity us = AppRunner.start(UserSettingActivity.class, new Intent());
+        ServerRule.waitFor(() -> us.personal != null && "绑定".equals(us.btnBindQq.getText().toString()));
+        answerBind(us, us.layoutWeibo, "com.sina.weibo", Activity.RESULT_CANCELED, null);
+        assertEquals("微博授权已取消", toast());
+        assertTrue(user(SEED_PHONE).bindings.isEmpty());
+        answerBind(us, us.btnBindWeibo, "com.sina.weibo", Activity.RESULT_OK,
+                new Intent().putExtra("uid", "wb-1").putExtra("access_token", "wb-access-1"));
+        ServerRule.waitFor(() -> "已绑定".equals(us.btnBindWeibo.getText().toString()));
+        answerBind(us, us.btnBindQq, "com.tencent.mobileqq", Activity.RESULT_OK,
+                new Intent().putExtra("openid", "qq-open-1").putExtra("access_token", "qq-access-1"));
+        ServerRule.waitFor(() -> "已绑定".equals(us.btnBindQq.getText().toString()));
+        assertEquals("绑定成功", toast());
+        AppRunner.idle(100);
+        us.btnBindWechat.performClick();
+        assertEquals("请先安装微信应用", toast());
+        Activity entry = AppRunner.start(WXEntryActivity.class,
+                wechatAnswer(BaseResp.ErrCode.ERR_OK, "wx-code-2", WXEntryActivity.STATE_BIND));
+        ServerRule.waitFor(entry::isFinishing);
+        assertNull(shadowOf(entry).peekNextStartedActivity());
+
+        UserSettingActivity again = AppRunner.start(UserSettingActivity.class, new Intent());
+        ServerRule.waitFor(() -> "已绑定".equals(again.btnBindWechat.getText().toString()));
+        assertEquals("已绑定", again.btnBindQq.getText().toString());
+        assertEquals("已绑定", again.btnBindWeibo.getText().toString());
+        again.layoutQq.performClick();
+        assertNull(shadowOf(again).peekNextStartedActivity());
+        ServerState.User me = user(SEED_PHONE);
+        assertTrue(me.bindings.containsAll(Arrays.asList("weibo_app:wb-1", "qq_app:qq-open-1")));
+        assertEquals(3, me.bindings.size());
     }
 
     @Test

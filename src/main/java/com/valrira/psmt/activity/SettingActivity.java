@@ -1,6 +1,7 @@
 package com.valrira.psmt.activity;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -22,6 +23,7 @@ import events.PersonalUpdateEvent;
 
 import com.valrira.psmt.baseclass.BaseActivity;
 import com.valrira.psmt.baseclass.BaseResponse;
+import com.valrira.psmt.bean.AppVersionBean;
 import com.valrira.psmt.bean.PersonalBean;
 import com.valrira.psmt.callback.HttpCallback;
 import com.valrira.psmt.net.TokenStore;
@@ -185,8 +187,46 @@ public class SettingActivity extends BaseActivity implements FragmentCallbacks,
         finish();
     }
 
+    /**
+     * Asks the server for the newest version: a newer one than this app's is offered in a dialog whose 更新 opens its
+     * download address; else the app says it is up to date.
+     */
     public final void checkUpdate() {
+        apiService.getAppVersion().enqueue(new HttpCallback<BaseResponse<AppVersionBean>>() {
+            @Override
+            public void onSuccess(Call<BaseResponse<AppVersionBean>> call, BaseResponse<AppVersionBean> response) {
+                AppVersionBean latest = response.getData();
+                if (latest == null || !AppUtil.isNewerVersion(latest.getVersion(), AppUtil.getVersionName(mContext))) {
+                    Toast.makeText(mContext, "已是最新版本", Toast.LENGTH_SHORT).show();
+                } else {
+                    showUpdateDialog(latest);
+                }
+            }
 
+            @Override
+            public void onError(int code, String message) {
+                Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    public final void showUpdateDialog(final AppVersionBean latest) {
+        final MyDailogBuilder mdb = new MyDailogBuilder(mContext, R.style.dialog_center);
+        mdb.setTitle("发现新版本 V" + latest.getVersion());
+        mdb.setContent(latest.getNotes());
+        mdb.addCancelButton();
+        mdb.setPositiveButton("更新", new MyDailogBuilder.OnPositiveListener() {
+            @Override
+            public void onClick(AlertDialog dialog) {
+                dialog.dismiss();
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(latest.getUrl())));
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(mContext, "未检测到可打开下载地址的应用", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+        mdb.create();
     }
 
     public final void showClearCacheDialog() {

@@ -1,6 +1,7 @@
 package com.valrira.psmt.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class PersonalBean implements Serializable {
 
@@ -16,6 +17,13 @@ public class PersonalBean implements Serializable {
     private String grade;
     private String classes;
     private String subjects;
+    private String sex;
+    private String birthday;
+    private String email;
+    private String place;
+    private String school;
+    /** The third-party login types bound to the account (qq_app, weibo_app, weixin_app). */
+    private List<String> bindings;
 
     public String getUid() {
         return uid;
@@ -51,5 +59,29 @@ public class PersonalBean implements Serializable {
 
     public String getSubjects() {
         return subjects;
+    }
+
+    public String getSex() {
+        return sex;
+    }
+
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getPlace() {
+        return place;
+    }
+
+    public String getSchool() {
+        return school;
+    }
+
+    public List<String> getBindings() {
+        return bindings;
     }
 }

@@ -6,6 +6,7 @@ import com.valrira.psmt.bean.AdsData;
 import com.valrira.psmt.bean.AliPayBean;
 import com.valrira.psmt.bean.AliPayInfoBean;
 import com.valrira.psmt.bean.AppShareBean;
+import com.valrira.psmt.bean.AppVersionBean;
 import com.valrira.psmt.bean.CashBackInfoBean;
 import com.valrira.psmt.bean.CashBackListBean;
 import com.valrira.psmt.bean.ContactBean;
@@ -606,6 +607,24 @@ public interface ApiService {
     @POST("api/postVideoWatch")
     Call<BaseResponse> postVideoWatch(@Field("vid") String vid, @Field("position") int position,
                                       @Field("seconds") int seconds);
+
+    // added for UserSettingActivity
+    /** A new avatar: the picture's bytes in Base64. Replies with the profile, whose avatar is its address. */
+    @FormUrlEncoded
+    @POST("api/postUpdateAvatar")
+    Call<BaseResponse<PersonalBean>> postUpdateAvatar(@Field("avatar") String avatar);
+
+    // added for UserSettingActivity and WXEntryActivity
+    /** Binds a third-party login (loginType qq_app, weibo_app or weixin_app) to the logged-in account. */
+    @FormUrlEncoded
+    @POST("api/bindCooperateAccount")
+    Call<BaseResponse> bindCooperateAccount(@Field("loginType") String loginType, @Field("openId") String openId,
+                                            @Field("accessToken") String accessToken);
+
+    // added for SettingActivity
+    /** The newest version of the app: its version name, notes and download address. */
+    @POST("api/getAppVersion")
+    Call<BaseResponse<AppVersionBean>> getAppVersion();
 
     // added for WXEntryActivity
     /** WeChat's sign-in: trades the code of a WeChat login for its openid and access_token. */

@@ -16,7 +16,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 public abstract class WXAnswerActivity extends Activity implements IWXAPIEventHandler {
 
     /** The same app id the login and payment screens register with. */
-    static final String WX_APP_ID = "WX_APP_ID_PLACEHOLDER";
+    public static final String WX_APP_ID = "WX_APP_ID_PLACEHOLDER";
 
     private IWXAPI wxApi;
 
