@@ -180,6 +180,13 @@ public class LearningJobsTest {
     @Test
     public void myCoursesHistoryAndDownloads() throws Exception {
         MainActivity main = main();
+        synchronized (rule.server.state()) {
+            for (ServerState.Watch w : rule.server.state().watches) {
+                if (w.vid.equals("402")) {
+                    w.position = 3725; // the latest watch, past an hour
+                }
+            }
+        }
         MyCourseActivity my = tap(main, mine(main).llMyCourse);
         ServerRule.waitFor(() -> my.adapter.getItemCount() == 2);
         assertEquals("[连载中, 趣味思维数学·上, 练习, 2, 5, 视频, 1, 3, 有效期：, 355, 连载中, 阅读理解入门, 练习, 0, 4, 视频, 0, 3, 有效期：, 357]",
@@ -189,6 +196,7 @@ public class LearningJobsTest {
 
         VideoHistoryActivity history = tap(my, my.ivHistory);
         ServerRule.waitFor(() -> history.videoList.size() == 3);
+        assertTrue(text(item(history.rvVideoHistory, 0).findViewById(R.id.tv_position)).startsWith("1:02:05/"));
         AppRunner.tapRow(history.rvVideoHistory, item(history.rvVideoHistory, 1));
         VideoDetailActivity watched = (VideoDetailActivity) AppRunner.next(history);
         ServerRule.waitFor(() -> "102".equals(watched.videoview.getCurrentVid()));
@@ -197,6 +205,12 @@ public class LearningJobsTest {
         assertEquals(3, history.videoList.size());
 
         assertTrue(tap(my, my.ivDownload) instanceof DownloadListActivity);
+
+        rule.server.stop(); // the network fails: a refresh keeps the rows, and a tap opens its own
+        history.onRefresh();
+        ServerRule.waitFor(() -> toast().startsWith("网络连接失败"));
+        AppRunner.tapRow(history.rvVideoHistory, item(history.rvVideoHistory, 1));
+        assertEquals("102", shadowOf(history).getNextStartedActivity().getStringExtra("vid"));
     }
 
     /** A video played for a while and left is reported: history and today's statistics follow. */

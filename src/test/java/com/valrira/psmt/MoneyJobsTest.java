@@ -181,6 +181,28 @@ public class MoneyJobsTest {
         assertEquals(dates.getAdapter().getItem(1).toString(), log.topbar.getTv_right().getText().toString());
         ServerRule.waitFor(() -> log.lvRechare.getAdapter().getCount() == 1);
         assertTrue(AppRunner.texts(log.lvRechare.getAdapter().getView(0, null, log.lvRechare)).contains("充值100超级币"));
+
+        synchronized (rule.server.state()) { // 21 older recharges: a second page, outside today
+            for (int i = 0; i < 21; i++) {
+                ServerState.Recharge old = new ServerState.Recharge();
+                old.uid = lastRecharge().uid;
+                old.orderid = "old" + i;
+                old.money = old.coins = 10;
+                old.status = "2";
+                old.paid = old.created = System.currentTimeMillis() - 40 * ServerState.DAY;
+                rule.server.state().recharges.add(0, old);
+            }
+        }
+        log.onLoadMore(); // the next page of today's records
+        ServerRule.waitFor(() -> "没有更多数据了".equals(toast()));
+        assertEquals(1, log.lvRechare.getAdapter().getCount());
+        log.onRefresh(); // still today's
+        ServerRule.waitFor(() -> log.lvRechare.getAdapter().getCount() > 0);
+        assertEquals(1, log.lvRechare.getAdapter().getCount());
+        rule.server.stop(); // the network fails
+        log.onRefresh();
+        ServerRule.waitFor(() -> toast().startsWith("网络连接失败"));
+        assertEquals(0, log.lvRechare.getCount());
     }
 
     @Test
@@ -339,6 +361,10 @@ public class MoneyJobsTest {
         shadowOf(req).receiveResult(asked.intent, 5026, shadowOf(add).getResultIntent());
         assertEquals("xiaoming@alipay.example", req.tvAccount.getText().toString());
         assertTrue(req.tvSureGetCash.isEnabled());
+        req.etCash.setText("");
+        assertFalse(req.tvSureGetCash.isEnabled());
+        req.etCash.setText("2.00");
+        assertTrue(req.tvSureGetCash.isEnabled());
 
         req.tvSureGetCash.performClick();
         ServerRule.waitFor(() -> "提现成功".equals(req.tvTitle.getText().toString()));
@@ -356,6 +382,13 @@ public class MoneyJobsTest {
         RecyclerView rows = list.findViewById(R.id.can_content_view);
         ServerRule.waitFor(() -> rows.getChildCount() == 2);
         assertTrue(AppRunner.texts(rows.getChildAt(0)).contains("-2.00"));
+        View noMore = list.findViewById(R.id.tv_no_more);
+        noMore.setVisibility(View.VISIBLE); // as after an empty page; a failed load hides it
+        rule.server.stop(); // the network fails
+        list.onLoadMore();
+        ServerRule.waitFor(() -> noMore.getVisibility() == View.INVISIBLE);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.crl_refresh).getVisibility());
+        assertEquals(View.GONE, list.findViewById(R.id.iv_blank).getVisibility());
     }
 
     @Test
@@ -377,7 +410,12 @@ public class MoneyJobsTest {
         ServerRule.waitFor(() -> "提现失败".equals(req.tvTitle.getText().toString()));
         synchronized (rule.server.state()) {
             assertEquals(2, rule.server.state().cash_records.size());
+            rule.server.state().users.get(0).qualified = true;
         }
+        req.tvTryAgain.performClick();
+        ServerRule.waitFor(() -> "提现成功".equals(req.tvTitle.getText().toString()));
+        assertEquals(View.VISIBLE, req.llGetCashSucceed.getVisibility());
+        assertEquals(View.GONE, req.llGetCashFailed.getVisibility());
     }
 
     @Test
@@ -458,5 +496,9 @@ public class MoneyJobsTest {
         assertEquals("WEIXIN_CIRCLE", sent.platform.name());
         assertNotNull(sent.image.getBitmap());
         assertFalse(card.isShowing());
+        cash.findViewById(R.id.tv_invite_again).performClick();
+        ServerRule.waitFor(() -> ShadowDialog.getLatestDialog() != card
+                && ShadowDialog.getLatestDialog().findViewById(R.id.iv_user_qrcode) != null); // the new card
+        assertEquals("http://mobile.share.example/invite?invite_code=PS10001&user_device=463", cash.inviteUrl);
     }
 }

@@ -53,9 +53,14 @@ public class ServerRule extends ExternalResource {
         RetrofitClient.getAPIService().postSMSCode(phone).execute();
         BaseResponse<LoginResponseBean> reply = RetrofitClient.getAPIService()
                 .postReg(phone, server.lastSmsCode(phone), "!", "test", 463).execute().body();
-        RefreshTokenData token = TokenStore.getTokenStore().getRefreshTokenData();
-        token.setToken(reply.getData().getToken());
-        TokenStore.getTokenStore().setRefreshTokenData(token);
+        setToken(reply.getData().getToken());
+    }
+
+    /** Stores the login token as the app does. */
+    public static void setToken(String token) {
+        RefreshTokenData data = TokenStore.getTokenStore().getRefreshTokenData();
+        data.setToken(token);
+        TokenStore.getTokenStore().setRefreshTokenData(data);
     }
 
     /** Runs the main looper until the condition holds (the server answers on OkHttp's threads). */

@@ -24,7 +24,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.qiyukf.unicorn.api.Unicorn;
 import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
 import com.valrira.psmt.activity.AboutCJKTActivity;
 import com.valrira.psmt.activity.AccountSafeActivity;
 import com.valrira.psmt.activity.AdsActivity;
@@ -180,6 +182,7 @@ public class SettingsJobsTest {
         login();
         MainActivity main = AppRunner.start(MainActivity.class, new Intent());
         ServerRule.waitFor(() -> SpUtils.readObject(main, "USER_DATA") != null);
+        assertEquals(TokenStore.getTokenStore().getToken(), Unicorn.getUserInfo().authToken);
         SpUtils.put(main, "USER_DATA", null); // so that the nick shown is the tab's own first answer, not one still coming
         MineFragment mine = mineTab(main);
         ServerRule.waitFor(() -> "小明".equals(mine.tvUserNick.getText().toString()));
@@ -213,6 +216,8 @@ public class SettingsJobsTest {
         s.sbPush.setChecked(true);
         AppRunner.idle(200);
         assertTrue(PushAgent.getAliases("cjkt_id").contains(user().uid));
+        PushAgent.getInstance(app).getNotificationClickHandler().handleMessage(app, new UMessage()); // opens the app
+        assertEquals(MainActivity.class.getName(), nextComponent(s));
         s.sbPush.setChecked(false);
         AppRunner.idle(200);
         assertFalse(PushAgent.getAliases("cjkt_id").contains(user().uid));
@@ -233,6 +238,10 @@ public class SettingsJobsTest {
         assertNull(TokenStore.getTokenStore().getToken());
         assertEquals(OneClickLoginActivity.class.getName(), nextComponent(s));
         assertTrue(s.isFinishing());
+
+        SettingActivity noProfile = AppRunner.start(SettingActivity.class, new Intent()); // its fetch fails
+        noProfile.pivAccountSafe.performClick();
+        assertNull(nextComponent(noProfile));
     }
 
     @Test
@@ -467,6 +476,10 @@ public class SettingsJobsTest {
         Intent bind = shadowOf(mine.getActivity()).getNextStartedActivity();
         assertEquals(PhoneSettingActivity.class.getName(), bind.getComponent().getClassName());
         assertTrue(bind.getStringExtra("oldPhone").startsWith("160"));
+        ServerRule.waitFor(() -> ((MainActivity) mine.getActivity()).personal != null); // stored by both
+        SpUtils.put(mine.getActivity(), "USER_DATA", null);
+        mine.rlCashBack.performClick();
+        assertEquals("shareRebates", shadowOf(mine.getActivity()).getNextStartedActivity().getStringExtra("jump_type"));
         SettingActivity s = openSettings();
         s.pivAccountSafe.performClick();
         AccountSafeActivity safe = next(s, AccountSafeActivity.class);

@@ -2,9 +2,15 @@ package com.valrira.psmt;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.valrira.psmt.activity.ConfirmOrderActivity;
@@ -24,13 +30,16 @@ import com.valrira.psmt.activity.VideoDetailActivity;
 import com.valrira.psmt.fragment.NewHostFragment;
 import com.valrira.psmt.fragment.OrderFragment;
 import com.valrira.psmt.net.RetrofitClient;
+import com.valrira.psmt.net.TokenStore;
 import com.valrira.psmthinking.R;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,6 +53,7 @@ import z2.SpUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -425,6 +435,11 @@ public class ShopJobsTest {
         Intent home = shadowOf(pick).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(1, home.getIntExtra("TabFragment", -1));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        main.newIntent(home); // MainActivity is singleTask: the home screen under these takes the intent
+        AppRunner.idle(100);
+        assertTrue(main.get().llOrbit.isSelected());
+        assertTrue(main.get().getSupportFragmentManager().findFragmentByTag("FragmentSwitcher:1").isVisible());
         assertEquals("exchanged", coupon("503").status);
         assertEquals("usable", coupon("502").status);
         assertEquals("2", order(id).status);
@@ -470,5 +485,57 @@ public class ShopJobsTest {
         ((View) pages.getAdapter().instantiateItem(pages, 2)).performClick();
         PackageWebActivity web = next(main);
         assertEquals("https://www.school.example/package/201", web.getIntent().getStringExtra("jump_url"));
+        WebView page = web.findViewById(R.id.wv);
+        assertNotNull(shadowOf(page).getJavascriptInterface("android"));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.getSettings().getMixedContentMode());
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(page, "https://other.example/offer")); // not in here
+        assertNull(shadowOf(web).getNextStartedActivity()); // no browser
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "com.example.browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(web.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://"))
+                .addCategory(Intent.CATEGORY_BROWSABLE), browser);
+        assertTrue(client.shouldOverrideUrlLoading(page, "https://other.example/offer"));
+        assertEquals("https://other.example/offer", shadowOf(web).getNextStartedActivity().getDataString());
+
+        PackageWebActivity other = AppRunner.start(PackageWebActivity.class,
+                new Intent().putExtra("jump_url", "https://other.example/offer"));
+        assertNull(shadowOf((WebView) other.findViewById(R.id.wv)).getJavascriptInterface("android"));
+    }
+
+    @Test
+    public void ordersLoadMoreAfterAFailedPage() throws Exception {
+        rule.login("13800138000");
+        for (int i = 0; i < 8; i++) { // with the 3 seeded orders, 11: two pages
+            submit("2", "");
+        }
+        OrderActivity orders = mineRow(R.id.rl_my_order);
+        OrderFragment all = (OrderFragment) orders.fragments.get(0);
+        ServerRule.waitFor(() -> all.adapter.getItemCount() == 10);
+        String token = TokenStore.getTokenStore().getToken();
+        ServerRule.setToken("expired");
+        all.onLoadMore();
+        ServerRule.waitFor(() -> all.page == 1); // the failed page is asked for again
+        ServerRule.setToken(token);
+        all.onLoadMore();
+        ServerRule.waitFor(() -> all.adapter.getItemCount() == 11);
+    }
+
+    @Test
+    public void confirmOrderRowReusedForACourseShowsItsCounts() throws Exception {
+        rule.login("13800138000");
+        int id = submit("2", "");
+        synchronized (rule.server.state()) {
+            order(id).items.add(0, "v:101");
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderActivity.class);
+        ConfirmOrderActivity confirm = AppRunner.start(ConfirmOrderActivity.class, intent.putExtra("id", String.valueOf(id)));
+        ServerRule.waitFor(() -> confirm.adapter.getCount() == 2);
+        View row = confirm.adapter.getView(0, null, confirm.lvOrder);
+        assertEquals(View.GONE, row.findViewById(R.id.ll_info_container).getVisibility());
+        row = confirm.adapter.getView(1, row, confirm.lvOrder); // the list hands the video's row on
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ll_info_container).getVisibility());
     }
 }

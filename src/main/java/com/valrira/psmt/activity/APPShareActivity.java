@@ -146,6 +146,10 @@ public class APPShareActivity extends BaseActivity implements EventSubscriber<Bo
             @Override
             public void onSuccess(Call<BaseResponse<AppShareBean>> call, BaseResponse<AppShareBean> response) {
                 AppShareBean appShareBean = response.getData();
+                if (appShareBean == null) {
+                    dismissLoading();
+                    return;
+                }
                 List<AppShareBean.UserInfoBean> userinfoList = appShareBean.getList();
                 // On a null or empty list the count is not appended, so tvInviteNum keeps only its
                 // layout text.

@@ -164,8 +164,13 @@ public class BindAccoutOrNotActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Call<BaseResponse<CooperateLoginBean>> call, BaseResponse<CooperateLoginBean> response) {
-                // Assumes the response carries data. Only the token in the stored refresh data is
-                // replaced; its other fields are kept.
+                // A nonzero code is a refusal without data: its message is shown. Only the token in
+                // the stored refresh data is replaced; its other fields are kept.
+                if (response.getCode() != 0) {
+                    Toast.makeText(context, response.getMsg(), Toast.LENGTH_SHORT).show();
+                    hideLoadingDialog();
+                    return;
+                }
                 String token = response.getData().getToken();//获取到服务器返回的token
                 RefreshTokenData refreshTokenData = TokenStore.getTokenStore().getRefreshTokenData();
                 refreshTokenData.setToken(token);
@@ -195,6 +200,11 @@ public class BindAccoutOrNotActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Call<BaseResponse<CooperateLoginBean>> call, BaseResponse<CooperateLoginBean> response) {
+                if (response.getCode() != 0) {
+                    hideLoadingDialog();
+                    Toast.makeText(context, response.getMsg(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 String token = response.getData().getToken();//获取到服务器返回的token
                 RefreshTokenData refreshTokenData = TokenStore.getTokenStore().getRefreshTokenData();
                 refreshTokenData.setToken(token);

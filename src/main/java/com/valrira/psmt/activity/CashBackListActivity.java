@@ -129,11 +129,16 @@ public class CashBackListActivity extends BaseActivity implements CanRefreshLayo
         mApiService.getCashBackListInfo(page).enqueue(new HttpCallback<BaseResponse<CashBackListBean>>() {
             @Override
             public void onError(int responeCode, String errorMsg) {
-                // 异常处理
+                // 异常处理. A failed load-more keeps the rows shown and asks for the same page next
+                // time.
                 tvNoMore.setVisibility(View.INVISIBLE);
-                crlRefresh.setVisibility(View.GONE);
-                ivBlank.setVisibility(View.VISIBLE);
-                tvBlank.setVisibility(View.VISIBLE);
+                if (flag) {
+                    page--;
+                } else {
+                    crlRefresh.setVisibility(View.GONE);
+                    ivBlank.setVisibility(View.VISIBLE);
+                    tvBlank.setVisibility(View.VISIBLE);
+                }
                 crlRefresh.loadMoreComplete();
                 crlRefresh.refreshComplete();
                 hideLoadWindow();

@@ -23,6 +23,7 @@ import com.valrira.psmt.bean.PersonalBean;
 import com.valrira.psmt.callback.HttpCallback;
 import com.valrira.psmt.fragment.MineFragment;
 import com.valrira.psmt.fragment.NewHostFragment;
+import com.valrira.psmt.net.TokenStore;
 import com.valrira.psmt.utils.dialog.MyDailogBuilder;
 import com.valrira.psmthinking.R;
 import com.qiyukf.unicorn.api.Unicorn;
@@ -257,7 +258,7 @@ public class MainActivity extends BaseActivity {
             bundle.putInt("subject", intent.getIntExtra("subject", 0));
             bundle.putBoolean("needSelect", intent.getBooleanExtra("needSelect", false));
             fragmentSwitcher.setArguments(null, bundle, null, null);
-            fragmentSwitcher.selectTab(llMyCourse);
+            fragmentSwitcher.selectTab(llOrbit);
         }
 
         //新用户是否显示优惠券弹框
@@ -274,7 +275,7 @@ public class MainActivity extends BaseActivity {
         YSFUserInfo userInfo = new YSFUserInfo();
         String userId = SpUtils.getString(context, "USER_ID");
         userInfo.userId = userId;
-        userInfo.authToken = "auth-token-from-user-server";
+        userInfo.authToken = TokenStore.getTokenStore().getToken();
         if (data != null) {
             // Each field passes through JSONObject.quote, so quotes or backslashes in a nick
             // cannot break the JSON array. String.valueOf turns a null field into the text "null".

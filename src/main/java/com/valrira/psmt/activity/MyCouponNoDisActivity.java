@@ -135,8 +135,13 @@ public class MyCouponNoDisActivity extends BaseActivity {
                     public void onSuccess(Call<BaseResponse<MyCouponBean>> call,
                                           BaseResponse<MyCouponBean> response) {
                         MyCouponBean couponBean = response.getData();
-                        populateCoupons(couponBean, 1);
-                        adapter.updateData(coupons);
+                        // As for the usable coupons: no data leaves the list as it is.
+                        if (couponBean == null) {
+                            Toast.makeText(context, "暂无优惠券！", Toast.LENGTH_SHORT).show();
+                        } else {
+                            populateCoupons(couponBean, 1);
+                            adapter.updateData(coupons);
+                        }
                     }
 
                     @Override

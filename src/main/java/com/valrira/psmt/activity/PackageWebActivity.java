@@ -1,5 +1,6 @@
 package com.valrira.psmt.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
@@ -122,7 +123,10 @@ public class PackageWebActivity extends WebDisActivity {
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setLoadWithOverviewMode(true);
-        webView.addJavascriptInterface(jsBridge, "android");
+        // Only the app's own pages get the native bridge.
+        if (isAppHost(jumpUrl)) {
+            webView.addJavascriptInterface(jsBridge, "android");
+        }
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
@@ -142,7 +146,7 @@ public class PackageWebActivity extends WebDisActivity {
         webView.getSettings().setAppCacheEnabled(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         if (NetworkUtil.getNetworkType(context) != -1) {
@@ -369,15 +373,19 @@ public class PackageWebActivity extends WebDisActivity {
 
                 return true;
             }
-            // 其他协议与 http/https 同样按域名判断
+            // 其他协议与 http/https 同样按域名判断. Other hosts never load in this WebView, which has the
+            // bridge: they open outside when a browser is there.
             if (isAppHost(url)) {
                 return false;
             } else {
                 if (AppUtil.shouldOpenExternal(context)) {
-                    return true;
-                } else {
-                    return false;
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                    } catch (ActivityNotFoundException e) {
+                        // No app for it: the link is ignored.
+                    }
                 }
+                return true;
             }
         }
 

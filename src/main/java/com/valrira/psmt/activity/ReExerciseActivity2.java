@@ -247,8 +247,8 @@ public class ReExerciseActivity2 extends BaseActivity {
                     layoutAnswerResult.setVisibility(View.GONE);
                 }
             }, 2000);
-            hideLoadWindow();
         }
+        hideLoadWindow();
     }
 
     public class ExerciseWebBridge {

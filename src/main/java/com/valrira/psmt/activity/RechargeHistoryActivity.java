@@ -51,6 +51,7 @@ public class RechargeHistoryActivity extends BaseActivity implements CanRefreshL
     public RechargeLogAdapter adapter;                          //充值历史ListView的Adapter
     public String[] timeFilterOptions;                          //时间范围筛选条件数组
     public PopupWindow filterPopup;
+    public String timeFilter = "all";                           //当前的时间范围筛选条件
 
     @Override
     public int getLayoutId() {
@@ -88,9 +89,12 @@ public class RechargeHistoryActivity extends BaseActivity implements CanRefreshL
 
     /**
      * Asks for 20 records per page. An empty page 1 shows the blank view, while an empty later
-     * page only toasts. Rows are appended, so callers clear logs before requesting page 1.
+     * page only toasts. Rows are appended, so callers clear logs before requesting page 1 (the
+     * list is told at once). The filter is kept for the next page and for a refresh.
      */
     public final void loadHistory(int page, final String filter) {
+        timeFilter = filter;
+        adapter.notifyDataSetChanged();
         Call<BaseResponse<RecharHistoryBean>> call = apiService.getRecharHistoryInfo(page, 20, filter);
         call.enqueue(new HttpCallback<BaseResponse<RecharHistoryBean>>() {
             @Override
@@ -114,9 +118,12 @@ public class RechargeHistoryActivity extends BaseActivity implements CanRefreshL
             }
 
             // Both paths end the refresh state and close the loading window, so neither stays up
-            // after a failed request.
+            // after a failed request. A failed later page is asked for again by the next load-more.
             @Override
             public void onError(int code, String msg) {
+                if (page > 1) {
+                    pageIndex--;
+                }
                 crlRefresh.loadMoreComplete();//加载完毕后刷新控件
                 crlRefresh.refreshComplete();
                 Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
@@ -127,7 +134,7 @@ public class RechargeHistoryActivity extends BaseActivity implements CanRefreshL
 
     @Override
     public void onLoadMore() {
-        loadHistory(++pageIndex, "all");
+        loadHistory(++pageIndex, timeFilter);
     }
 
     @Override
@@ -136,7 +143,7 @@ public class RechargeHistoryActivity extends BaseActivity implements CanRefreshL
         // rows instead of being appended to them.
         pageIndex = 1;
         logs.clear();
-        loadHistory(pageIndex, "all");
+        loadHistory(pageIndex, timeFilter);
     }
 
     @Override

@@ -71,6 +71,11 @@ public class RefundWayActivity extends BaseActivity {
             @Override
             public void onSuccess(Call<BaseResponse<RefundDetailBean>> call, BaseResponse<RefundDetailBean> response) {
                 RefundDetailBean detailBean = response.getData();
+                // A refused request (nonzero code) carries no detail: only its message is shown.
+                if (detailBean == null) {
+                    Toast.makeText(context, response.getMsg(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // status must be a numeric string, or Integer.parseInt throws
                 // NumberFormatException. A value other than 1, 2 or 3 leaves the step views as
                 // laid out.
@@ -135,7 +140,12 @@ public class RefundWayActivity extends BaseActivity {
         call.enqueue(new HttpCallback<BaseResponse>() {
             @Override
             public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
-                // A successful cancel only shows a toast; the displayed steps are not reloaded.
+                // A successful cancel only shows a toast; the displayed steps are not reloaded. A
+                // nonzero code is a refusal, shown with its message.
+                if (response.getCode() != 0) {
+                    Toast.makeText(RefundWayActivity.this, response.getMsg(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Toast.makeText(RefundWayActivity.this, "取消成功", Toast.LENGTH_SHORT).show();
             }
 

@@ -256,6 +256,8 @@ public class RequestCashBackActivity extends BaseActivity {
                             && !TextUtils.isEmpty(aliAccount)) {
                         tvSureGetCash.setEnabled(true);
                     }
+                } else if (TextUtils.isEmpty(s)) {
+                    tvSureGetCash.setEnabled(false);
                 }
             }
         });
@@ -281,6 +283,8 @@ public class RequestCashBackActivity extends BaseActivity {
                         // inputs swapped.
                         tvSureGetCash.setEnabled(true);
                     }
+                } else if (TextUtils.isEmpty(s)) {
+                    tvSureGetCash.setEnabled(false);
                 }
             }
         });
@@ -385,9 +389,10 @@ public class RequestCashBackActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(Call<BaseResponse> call, BaseResponse response) {
-                        //改变标题，显示成功布局，隐藏提现容器
+                        //改变标题，显示成功布局，隐藏提现容器(和重试前的失败布局)
                         tvTitle.setText("提现成功");
                         llGetCashSucceed.setVisibility(View.VISIBLE);
+                        llGetCashFailed.setVisibility(View.GONE);
                         llGetCashContainer.setVisibility(View.GONE);
                         hideLoading();
                     }

@@ -317,7 +317,8 @@ public class SettingActivity extends BaseActivity implements FragmentCallbacks,
                     String messageLog = "handleMessage msg.url:  " + msg.url + " msg.activity: " + msg.activity;
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
-                    String activityId = msg.activity;
+                    // A plain open-app notification carries no activity and opens MainActivity.
+                    String activityId = msg.activity != null ? msg.activity : "";
                     String activityIdLog = "activityId  " + activityId;
                     // Any activity value containing "http" anywhere is opened as a web page
                     // through the "jump_url" extra.
@@ -392,6 +393,11 @@ public class SettingActivity extends BaseActivity implements FragmentCallbacks,
                 startActivity(intent);
                 break;
             case R.id.piv_account_safe:
+                // Without the profile (its fetch failed or is still pending) there is no phone to
+                // show.
+                if (userData == null) {
+                    break;
+                }
                 intent = new Intent(mContext, AccountSafeActivity.class);
                 bundle = new Bundle();
                 bundle.putString("phoneNum", userData.getPhone());

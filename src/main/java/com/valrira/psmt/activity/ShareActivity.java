@@ -46,11 +46,12 @@ import z2.SpUtils;
 
 /**
  * Base for screens that show a share card in a full-screen dialog and send a snapshot of that card
- * to a share target. The invite code from loadInviteCode is appended to inviteUrl, and the QR code
- * encodes the result.
+ * to a share target. The invite code from loadInviteCode is appended to the invite address in
+ * inviteUrl, and the QR code encodes the result.
  */
 public abstract class ShareActivity extends BaseActivity {
-    public String inviteUrl = "http://mobile.share.example/invite?invite_code=";
+    private static final String INVITE_URL = "http://mobile.share.example/invite?invite_code=";
+    public String inviteUrl = INVITE_URL;
 
     /**
      * Static entry that only forwards to the instance method, so callers holding the activity and
@@ -298,8 +299,9 @@ public abstract class ShareActivity extends BaseActivity {
     }
 
     /**
-     * Requests the invite code, appends it with the device parameter to inviteUrl and opens the QR
-     * dialog. Progress is dismissed on both the error and the success path.
+     * Requests the invite code, appends it with the device parameter to the invite address in
+     * inviteUrl and opens the QR dialog. Progress is dismissed on both the error and the success
+     * path; a reply without data opens nothing.
      */
     public void loadInviteCode(final Context context) {
         showProgress("正在加载...");
@@ -313,9 +315,12 @@ public abstract class ShareActivity extends BaseActivity {
             @Override
             public void onSuccess(Call<BaseResponse<AppShareBean>> call, BaseResponse<AppShareBean> response) {
 
-                // Assumes the response carries a non-null data payload.
+                if (response.getData() == null) {
+                    dismissProgress();
+                    return;
+                }
                 String inviteId = response.getData().getInviteid();
-                inviteUrl = inviteUrl + inviteId + "&user_device=463";
+                inviteUrl = INVITE_URL + inviteId + "&user_device=463";
                 // inviteUrl must be updated first, since the dialog encodes the field's value when
                 // it is built.
                 openQrCodeShareDialog(ShareActivity.this, context);

@@ -87,11 +87,13 @@ public class VideoHistoryActivity extends BaseActivity implements CanRefreshLayo
 
                 } else {
                     // An empty page after the first only shows a toast and keeps the rows already
-                    // loaded. An empty first page shows the blank view instead.
+                    // loaded. An empty first page shows the blank view instead, with no rows.
                     if (pageIndex != 1)
                         Toast.makeText(context, "没有更多数据了", Toast.LENGTH_SHORT).show();
-                    else
+                    else {
                         flNoRecord.setVisibility(View.VISIBLE);
+                        adapter.refreshData(list);
+                    }
                 }
                 // The success and error paths both end with these two calls, so every request ends
                 // with them whatever its outcome.
@@ -101,6 +103,13 @@ public class VideoHistoryActivity extends BaseActivity implements CanRefreshLayo
 
             @Override
             public void onError(int errorCode, String errorMsg) {
+                // A failed refresh keeps the rows shown, and videoList in step with them. A failed
+                // later page is asked for again by the next load-more.
+                if (pageIndex == 1) {
+                    videoList.addAll(adapter.getData());
+                } else {
+                    pageIndex--;
+                }
                 crlRefresh.loadMoreComplete();
                 crlRefresh.refreshComplete();
                 Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();

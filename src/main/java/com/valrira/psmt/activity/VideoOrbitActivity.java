@@ -319,6 +319,7 @@ public class VideoOrbitActivity extends BaseActivity implements CanRefreshLayout
     public final void updateWatchTimeChart() {
         totals.clear();
         barColors.clear();
+        maxTotal = 0;
         // With a null or empty chart list both charts keep their previous data, though totals and
         // barColors have already been emptied.
         if (watchTimeBean.getChart() != null && watchTimeBean.getChart().size() != 0) {

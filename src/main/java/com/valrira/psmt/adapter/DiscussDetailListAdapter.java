@@ -3,6 +3,7 @@ package com.valrira.psmt.adapter;
 import android.content.Context;
 import android.graphics.Paint;
 import android.support.v4.content.ContextCompat;
+import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -125,9 +126,9 @@ public class DiscussDetailListAdapter extends BaseAdapter {
                 ForegroundColorSpan span = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.theme_blue));
                 // The highlight runs from index 2 to the end of the prefix. For nick "ab", the
                 // prefix "回复 ab：" has length 6, so characters 2 to 5 (the space, the name and the
-                // colon) are colored. These offsets assume parsing leaves the prefix text in
+                // colon) are colored. The prefix is escaped, so parsing gives back its text in
                 // place.
-                HtmlTextSetter.setText(holder.tvContent,HtmlUtils.parse(prefix+data.getContent()),span,2,prefix.length());
+                HtmlTextSetter.setText(holder.tvContent,HtmlUtils.parse(TextUtils.htmlEncode(prefix)+data.getContent()),span,2,prefix.length());
             }
             // A missing like count shows as "0".
             if (data.getLike()==null){

@@ -84,9 +84,11 @@ public class ListViewConfirmOrderAdapter extends BaseAdapter {
         }
 
         // A recycled row may come from a package row, so the chapter header and list start hidden
-        // and only case 1 shows them again.
+        // and only case 1 shows them again; from a video row, so the info starts shown and only
+        // case 2 hides it.
         holder.rlCourse.setVisibility(View.GONE);
         holder.lvCourse.setVisibility(View.GONE);
+        holder.llInfoContainer.setVisibility(View.VISIBLE);
         OrderInfoBean.OrderCommonBean data = orders.get(i);
         ImageLoader.getInstance().display(data.getImg(), holder.ivPic);
         String courseName = data.getName();

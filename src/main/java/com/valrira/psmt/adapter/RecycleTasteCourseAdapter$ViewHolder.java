@@ -1,6 +1,7 @@
 package com.valrira.psmt.adapter;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -11,7 +12,7 @@ public class RecycleTasteCourseAdapter$ViewHolder extends RecyclerView.ViewHolde
     public FrameLayout container;
     public ImageView   ivCoursePic;
 
-    protected RecycleTasteCourseAdapter$ViewHolder() {
-        super(null);
+    protected RecycleTasteCourseAdapter$ViewHolder(View itemView) {
+        super(itemView);
     }
 }

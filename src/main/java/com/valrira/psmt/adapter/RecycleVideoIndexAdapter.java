@@ -48,8 +48,12 @@ public class RecycleVideoIndexAdapter extends BaseRecyclerAdapter<RecycleVideoIn
         if(item.isSelected()){
             selectItem(holder);
         }else {
-            // Clearing the state stops a reused label from showing an earlier item's selection.
+            // Clearing the state stops a reused label from showing an earlier item's selection, and
+            // from counting as the selected one.
             holder.tvVideoIndex.setSelected(false);
+            if (selectedView == holder.tvVideoIndex) {
+                selectedView = null;
+            }
         }
         holder.tvVideoIndex.setText(item.getText());
         // A click selects the label but never updates the item's selected flag.

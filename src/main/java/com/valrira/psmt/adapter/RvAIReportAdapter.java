@@ -120,9 +120,9 @@ public class RvAIReportAdapter extends BaseRecyclerAdapter<TreeItem<ReportListDa
             holder.itvExpandCollapse.setText(R.string.down_triangle);
         }
 
-        // The first child always sits under its parent, so a subject with exactly one child has
+        // The first child always sits under its parent, so a subject with one child or none has
         // nothing to expand and the toggle is hidden.
-        if (item.getChildrenList() != null && item.getChildrenList().size() == 1) {
+        if (item.getChildrenList() == null || item.getChildrenList().size() <= 1) {
             holder.llExpandCollapse.setVisibility(View.GONE);
         } else {
             holder.llExpandCollapse.setVisibility(View.VISIBLE);

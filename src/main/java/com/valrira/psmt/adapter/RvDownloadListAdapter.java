@@ -316,21 +316,23 @@ public class RvDownloadListAdapter extends BaseRecyclerAdapter<VideoDownloadInfo
             if (isViewAlive()) {
                 //进度条更新百分比
                 holderRef.get().progressDownload.setProgress(progress);
-                notifyItemChanged(position, 4);
+                // The row's position now: rows before it may have been deleted or moved since bind.
+                notifyItemChanged(dataList.indexOf(videoInfo), 4);
             }
         }
 
         //下载完成后移到列表末尾并刷新全部元素
         @Override
         public void onDownloadSuccess() {
-            // Percent 100 is always saved. The move to the finished group (flag 3, markFinished,
-            // saveFinished) happens only while the view is alive.
+            // Percent 100 and the finished state (flag 3, markFinished, saveFinished) are always
+            // saved. The move to the finished group of the list happens only while the view is
+            // alive.
             videoInfo.setPercent(100);
             getDownloadManager().updatePercent(videoInfo.getVid(), videoInfo.getBitrate(), 100);
+            videoInfo.setFlag(3);
+            getDownloadManager().markFinished(videoInfo.getVid());             //更新下载状态
+            getDownloadManager().saveFinished(videoInfo);
             if (isViewAlive()) {
-                videoInfo.setFlag(3);
-                getDownloadManager().markFinished(videoInfo.getVid());             //更新下载状态
-                getDownloadManager().saveFinished(videoInfo);
 
                 // Removing and re-adding moves the item to the end of the list, after the finished
                 // header. Positions of all later rows shift, hence the full refresh.

@@ -102,6 +102,10 @@ public class RvFeedbackAdapter extends BaseRecyclerAdapter<FeedbackBean.SuggestB
             holder.tvTag.setBackgroundColor(Color.parseColor("#7DA992"));
             holder.tvGo.setVisibility(View.VISIBLE);
             holder.tvGo.setText("查看视频");
+        } else {
+            // Other types have no tag; a recycled row must not keep an earlier row's.
+            holder.tvTag.setText("");
+            holder.tvTag.setBackgroundColor(Color.TRANSPARENT);
         }
 
         // Each slot passes the whole list plus its fixed index. Disabled slots do not fire clicks.

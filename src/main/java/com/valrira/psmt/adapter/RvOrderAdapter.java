@@ -300,7 +300,8 @@ public class RvOrderAdapter extends BaseRecyclerAdapter<OrderBean, RvOrderAdapte
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, RefundWayActivity.class);
-                String rid = order.getRefund().getId();
+                // A refunded order may come without its refund record.
+                String rid = order.getRefund() != null ? order.getRefund().getId() : "";
                 Bundle bundle = new Bundle();
                 bundle.putString("rid", rid);
                 intent.putExtras(bundle);

@@ -16,6 +16,7 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 
 import base.BaseRecyclerAdapter;
+import util.DateFormatter;
 
 /**
  * Lists watch history: cover, title, watched position against total length, and the last watch
@@ -33,10 +34,9 @@ public class RvVideoHistoryAdapter extends BaseRecyclerAdapter<VideoHistoryData,
         imageLoader.loadImage(historyData.getPic_url(), viewHolder.iv);
         viewHolder.tvTitle.setText(historyData.getTitle());
 
-        // Position and timelen are seconds, multiplied by 1000 into milliseconds for the
-        // formatter. For example, position 75 and timelen 600 show "01:15/10:00".
-        SimpleDateFormat formatter01 = new SimpleDateFormat("mm:ss");
-        viewHolder.tvPosition.setText(formatter01.format(historyData.getPosition() * 1000L) + "/" + formatter01.format(historyData.getTimelen() * 1000L));
+        // Position and timelen are seconds. For example, position 75 and timelen 600 show
+        // "01:15/10:00", and 3725 shows "1:02:05".
+        viewHolder.tvPosition.setText(DateFormatter.formatTime(historyData.getPosition()) + "/" + DateFormatter.formatTime(historyData.getTimelen()));
 
         // end_time is seconds since the epoch, shown in the device's default time zone.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");

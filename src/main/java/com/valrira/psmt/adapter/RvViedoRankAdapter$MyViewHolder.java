@@ -1,6 +1,7 @@
 package com.valrira.psmt.adapter;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -19,7 +20,7 @@ public class RvViedoRankAdapter$MyViewHolder extends RecyclerView.ViewHolder {
     public TextView tvItemViewrankGapnest;
     public RelativeLayout rlItemVideorank;
 
-    protected RvViedoRankAdapter$MyViewHolder() {
-        super(null);
+    protected RvViedoRankAdapter$MyViewHolder(View itemView) {
+        super(itemView);
     }
 }

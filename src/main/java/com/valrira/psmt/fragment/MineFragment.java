@@ -116,8 +116,9 @@ public class MineFragment extends BaseFragment implements FragmentCallbacks, Eve
             @Override
             public void onClick(View v) {
                 PersonalBean userData = (PersonalBean) SpUtils.readObject(context, "USER_DATA");
-                String phone = userData.getPhone();
-                if (phone.substring(0, 3).equals("160")) {
+                // Only a stored placeholder phone (160...) asks for a real one first.
+                String phone = userData != null ? userData.getPhone() : null;
+                if (phone != null && phone.startsWith("160")) {
                     Intent intent = new Intent(context, PhoneSettingActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putString("oldPhone", phone);

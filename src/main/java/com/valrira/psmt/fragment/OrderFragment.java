@@ -126,6 +126,10 @@ public class OrderFragment extends BaseFragment implements OrderActions, CanRefr
         apiService.getOrder(page, type).enqueue(new HttpCallback<BaseResponse<List<OrderBean>>>() {
             @Override
             public void onError(int errCode, String errMsg) {
+                // A failed later page is asked for again by the next load-more.
+                if (page > 1) {
+                    page--;
+                }
                 hideLoading();
                 crlRefresh.refreshComplete();
                 crlRefresh.loadMoreComplete();
