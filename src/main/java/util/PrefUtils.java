@@ -3,7 +3,7 @@ package util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** Small reads and writes on the app's preference store (file "sp", the same store as z2.SpUtils). */
+/** Small reads and writes on the app's preference store (file "sp", the same store as util.SpUtils). */
 public final class PrefUtils {
 
     private PrefUtils() {

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import z2.SpUtils;
+import util.SpUtils;
 
 /**
  * The start command (README): the server stand-in, then the app from its launcher under Robolectric,

@@ -44,7 +44,7 @@ import java.util.Map;
 import download.DownloadInfoManager;
 import stubserver.ServerState;
 import web.QuestionWebBridge;
-import z2.SpUtils;
+import util.SpUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -82,7 +82,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import stubserver.ServerState;
-import z2.SpUtils;
+import util.SpUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -49,7 +49,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import stubserver.ServerState;
-import z2.SpUtils;
+import util.SpUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 import stubserver.ServerState;
-import z2.SpUtils;
+import util.SpUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -16,8 +16,8 @@ import com.valrira.psmt.bean.IsChooseSubjectGradeBean;
 import com.valrira.psmt.callback.HttpCallback;
 import com.valrira.psmthinking.R;
 
-import g7.a_2;
-import g7.c_2;
+import pl.droidsonroids.gif.AnimationListener;
+import pl.droidsonroids.gif.GifDrawable;
 
 import java.io.IOException;
 
@@ -50,11 +50,11 @@ public class AIStudyFirstInActivity extends BaseActivity {
         try {
             // If loading throws, no callback is attached, and nothing in this class then makes the
             // open button or the subject row visible.
-            c_2 gifDrawable = new c_2(getResources(), R.drawable.ai_study_first_in_gif);
-            gifDrawable.a(1);
-            gifDrawable.a(new a_2() {
+            GifDrawable gifDrawable = new GifDrawable(getResources(), R.drawable.ai_study_first_in_gif);
+            gifDrawable.setLoopCount(1);
+            gifDrawable.addAnimationListener(new AnimationListener() {
                 @Override
-                public void a(int loopNumber) {
+                public void onAnimationCompleted(int loopNumber) {
                     // This callback and the server reply can arrive in either order. Each checks
                     // the other's state, so the subject row shows only after both have happened.
                     if (status == 4) {

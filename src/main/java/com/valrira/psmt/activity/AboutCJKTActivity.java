@@ -21,16 +21,14 @@ import com.valrira.psmt.utils.dialog.MyDailogBuilder;
 import com.valrira.psmt.view.PersonalItemView;
 import com.valrira.psmthinking.R;
 
-import f7.DialogHolder;
-
-import p2.PermissionUtil;
+import permission.PermissionRequest;
+import permission.PermissionUtil;
 
 import util.AppInstallUtil;
 import util.HtmlUtils;
-import y2.NetworkUtil;
+import util.NetworkUtil;
 import util.AppUtil;
-
-import z2.SpUtils;
+import util.SpUtils;
 
 /**
  * 关于页面
@@ -247,7 +245,7 @@ public class AboutCJKTActivity extends BaseActivity {
     /**
      * 权限说明时直接继续请求
      */
-    public void showRationale(DialogHolder request) {
+    public void showRationale(PermissionRequest request) {
         request.proceed();
     }
 

@@ -17,7 +17,7 @@ import com.valrira.psmt.baseclass.BaseActivity;
 import com.valrira.psmt.view.IconTextView;
 import com.valrira.psmthinking.R;
 
-import y2.FormValidator;
+import util.FormValidator;
 
 //账户安全
 public class AccountSafeActivity extends BaseActivity implements EventSubscriber<PersonalUpdateEvent> {

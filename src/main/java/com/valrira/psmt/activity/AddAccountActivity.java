@@ -30,9 +30,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import retrofit2.Call;
 
 import util.AppInstallUtil;
+import util.SpUtils;
 import util.ToastUtil;
-
-import z2.SpUtils;
 
 /**
  * Binds a cash-back account and real name through apiService. On success it returns to the caller

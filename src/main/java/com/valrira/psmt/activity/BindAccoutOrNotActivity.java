@@ -26,7 +26,7 @@ import java.lang.ref.WeakReference;
 
 import retrofit2.Call;
 
-import y2.FormValidator;
+import util.FormValidator;
 
 /**
  * After a third-party login, binds that identity to a phone number checked by SMS code, or skips

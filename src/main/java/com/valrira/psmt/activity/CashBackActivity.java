@@ -27,7 +27,7 @@ import java.lang.ref.WeakReference;
 
 import retrofit2.Call;
 
-import y2.FormValidator;
+import util.FormValidator;
 import util.HtmlUtils;
 
 public class CashBackActivity extends ShareActivity {

@@ -41,9 +41,8 @@ import retrofit2.Call;
 import util.AppInstallUtil;
 import util.DensityUtil;
 import util.DividerDecoration;
+import util.SpUtils;
 import util.ToastUtil;
-
-import z2.SpUtils;
 
 public class CashBackListActivity extends BaseActivity implements CanRefreshLayout.OnRefreshListener, CanRefreshLayout.OnLoadMoreListener {
     ImageView ivBack;

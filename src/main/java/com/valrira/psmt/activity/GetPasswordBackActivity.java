@@ -26,7 +26,7 @@ import retrofit2.Call;
 
 import keyboard.KeyboardUtil;
 
-import z2.SpUtils;
+import util.SpUtils;
 
 /**
  * Sends an SMS code to the phone number shown and collects it from the verification box. Once the

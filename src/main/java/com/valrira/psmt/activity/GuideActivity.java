@@ -22,7 +22,7 @@ import guide.GuideFragment2;
 import guide.GuideFragment3;
 import guide.GuideFragment4;
 
-import z2.SpUtils;
+import util.SpUtils;
 
 /**
  * A swipeable intro of four fragment pages. Every exit sets IS_NOT_FIRST_RUN and opens

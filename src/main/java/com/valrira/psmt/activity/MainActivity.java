@@ -38,10 +38,9 @@ import retrofit2.Call;
 import util.AppUtil;
 import util.DateFormatter;
 import util.PrefUtils;
+import util.SpUtils;
 import utils.FragmentSwitcher;
 import utils.StatusBarUtils;
-
-import z2.SpUtils;
 
 /**
  * Home screen with bottom tabs. On start it uploads device info, stores the support contact and

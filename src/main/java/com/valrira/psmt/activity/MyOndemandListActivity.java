@@ -24,9 +24,8 @@ import java.util.List;
 
 import retrofit2.Call;
 
-import y2.NetworkUtil;
-
-import z2.SpUtils;
+import util.NetworkUtil;
+import util.SpUtils;
 
 /**
  * 点播

@@ -18,7 +18,7 @@ import statusbar.StatusBarUtil;
 
 import retrofit2.Call;
 
-import z2.SpUtils;
+import util.SpUtils;
 
 /**
  * Shows the cached avatar and nick, then refreshes VIP status from the server on every resume and

@@ -13,7 +13,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import retrofit2.Call;
 
-import y2.FormValidator;
+import util.FormValidator;
 
 /**
  * 设置姓名页

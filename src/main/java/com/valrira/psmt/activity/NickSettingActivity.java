@@ -15,7 +15,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import retrofit2.Call;
 
-import y2.FormValidator;
+import util.FormValidator;
 
 /**
  * 设置昵称页

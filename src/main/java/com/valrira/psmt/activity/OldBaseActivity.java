@@ -8,14 +8,12 @@ import com.valrira.psmthinking.R;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
-import d3.ThemeSwitcher;
-
-import t5.BrightnessUtils;
-
 import utils.StatusBarUtils;
-import y2.ThemeHelper;
+import util.BrightnessUtils;
+import util.ThemeHelper;
 
-import z2.SpUtils;
+import util.SpUtils;
+import util.ThemeSwitcher;
 
 /**
  * Older base activity. It handles status-bar text colour, theme switching, push start-up,

@@ -26,8 +26,8 @@ import java.util.Map;
 import config.AppConfig;
 import okhttp3.HttpUrl;
 import util.AppInstallUtil;
-import y2.FormValidator;
-import z2.SpUtils;
+import util.FormValidator;
+import util.SpUtils;
 
 /**
  * The login entry (Splash, Guide, logout): a phone number and the agreement tick lead to

@@ -52,11 +52,10 @@ import retrofit2.Call;
 import util.AliPayResult;
 import util.AppInstallUtil;
 import util.AppUtil;
-import y2.NetworkUtil;
+import util.NetworkUtil;
+import util.SpUtils;
 import util.ToastUtil;
 import util.UrlFilter;
-
-import z2.SpUtils;
 
 import json.JsonConverter;
 
@@ -73,7 +72,6 @@ public class PackageWebActivity extends WebDisActivity {
 
     // 支付来源
     private String payFrom = " ";
-
 
 
     @Override

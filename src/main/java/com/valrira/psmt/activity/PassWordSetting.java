@@ -13,7 +13,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import retrofit2.Call;
 
-import y2.FormValidator;
+import util.FormValidator;
 
 /**
  * Screen for changing the password. A request is sent only when all three fields are non-empty and

@@ -25,7 +25,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import retrofit2.Call;
 
-import y2.FormValidator;
+import util.FormValidator;
 
 /**
  * Screen for changing the bound phone number, with an SMS code whose resend is locked by a

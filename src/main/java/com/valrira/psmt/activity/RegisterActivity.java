@@ -32,7 +32,7 @@ import retrofit2.Call;
 
 import keyboard.KeyboardUtil;
 
-import z2.SpUtils;
+import util.SpUtils;
 
 /**
  * Registers the phone number shown on screen using an SMS code. The first code is requested during

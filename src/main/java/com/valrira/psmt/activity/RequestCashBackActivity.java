@@ -34,9 +34,8 @@ import java.lang.ref.WeakReference;
 import retrofit2.Call;
 
 import util.AppInstallUtil;
+import util.SpUtils;
 import util.ToastUtil;
-
-import z2.SpUtils;
 
 /**
  * @Title: RequestCashBackActivity

@@ -18,7 +18,7 @@ import statusbar.StatusBarUtil;
 
 import retrofit2.Call;
 
-import y2.FormValidator;
+import util.FormValidator;
 
 /**
  * @Title: RestPasswordActivity

@@ -38,7 +38,7 @@ import java.util.List;
 
 import listener.ItemClickListener;
 import retrofit2.Call;
-import z2.SpUtils;
+import util.SpUtils;
 
 /**
  * Course search. Before a search it shows the search history (kept on the device, newest first)

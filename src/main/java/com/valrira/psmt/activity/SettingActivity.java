@@ -47,10 +47,9 @@ import retrofit2.Call;
 
 import listener.FragmentCallbacks;
 
-import util.AppUtil;
-
 import storage.CacheUtil;
-import z2.SpUtils;
+import util.AppUtil;
+import util.SpUtils;
 
 /**
  * 系统设置页面

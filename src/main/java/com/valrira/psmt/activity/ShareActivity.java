@@ -41,8 +41,7 @@ import config.AppConfig;
 import util.DensityUtil;
 import util.QRCodeUtils;
 import util.ShareUtils;
-
-import z2.SpUtils;
+import util.SpUtils;
 
 /**
  * Base for screens that show a share card in a full-screen dialog and send a snapshot of that card

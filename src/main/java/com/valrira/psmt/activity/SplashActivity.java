@@ -38,11 +38,10 @@ import butterknife.BindView;
 
 import retrofit2.Call;
 
-import p2.PermissionUtils;
-import y2.LauncherIconManager;
-import y2.NetworkUtil;
-
-import z2.SpUtils;
+import permission.PermissionUtils;
+import util.LauncherIconManager;
+import util.NetworkUtil;
+import util.SpUtils;
 
 /**
  * Launch screen. It tracks the app open, checks the stored token, fetches the ad and festival

@@ -49,7 +49,7 @@ import retrofit2.Call;
 
 import util.AppInstallUtil;
 import util.DateFormatter;
-import z2.SpUtils;
+import util.SpUtils;
 
 /**
  * The profile editor (from SettingActivity and from the avatar on the mine tab). It shows the

@@ -55,7 +55,7 @@ import java.util.List;
 import download.DownloadInfoManager;
 import retrofit2.Call;
 import util.DateFormatter;
-import z2.SpUtils;
+import util.SpUtils;
 
 /**
  * A course and its videos (extras "cid" and/or "vid"): the player on top, the tabs "课程介绍"

@@ -37,7 +37,7 @@ import listener.ItemClickListener;
 import util.AliPayResult;
 import util.DensityUtil;
 import util.ToastUtil;
-import z2.SpUtils;
+import util.SpUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -21,7 +21,7 @@ import screen.ScreenUtils;
 
 import retrofit2.Call;
 
-import z2.SpUtils;
+import util.SpUtils;
 
 /**
  * Shows the coin balance and the cached user's avatar and phone number, with links to recharge

@@ -26,9 +26,8 @@ import base.BaseFragment;
 
 import retrofit2.Call;
 
-import y2.FormValidator;
-
-import z2.SpUtils;
+import util.FormValidator;
+import util.SpUtils;
 
 /**
  * BindAccountActivity's first tab: a user who already has an account logs in with the phone

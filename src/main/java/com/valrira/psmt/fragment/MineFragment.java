@@ -53,7 +53,7 @@ import listener.FragmentCallbacks;
 
 import utils.StatusBarUtils;
 
-import z2.SpUtils;
+import util.SpUtils;
 
 public class MineFragment extends BaseFragment implements FragmentCallbacks, EventSubscriber<PersonalUpdateEvent> {
     public ImageView ivAvatar;

@@ -33,9 +33,8 @@ import base.BaseFragment;
 
 import retrofit2.Call;
 
-import y2.FormValidator;
-
-import z2.SpUtils;
+import util.FormValidator;
+import util.SpUtils;
 
 public class NoAccountBindFragment extends BaseFragment {
 
@@ -266,7 +265,6 @@ public class NoAccountBindFragment extends BaseFragment {
                 refreshTokenData.setToken(token);
                 TokenStore.getTokenStore().setRefreshTokenData(refreshTokenData);
                 loadPersonalInfo();
-
 
 
             }

@@ -24,11 +24,11 @@ import com.valrira.psmthinking.R;
 
 import java.util.List;
 
-import r2.BaseFragment;
+import lazyload.BaseFragment;
 
 import retrofit2.Call;
 
-import v2.OrderActions;
+import callback.OrderActions;
 
 import util.DensityUtil;
 import util.DividerDecoration;

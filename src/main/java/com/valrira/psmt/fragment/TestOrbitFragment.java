@@ -12,7 +12,7 @@ import com.valrira.psmthinking.R;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
 
-import r2.BaseFragment;
+import lazyload.BaseFragment;
 
 /**
  * 学习轨迹考试纬度

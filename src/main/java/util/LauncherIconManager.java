@@ -1,4 +1,4 @@
-package y2;
+package util;
 
 import android.content.ComponentName;
 import android.content.Context;

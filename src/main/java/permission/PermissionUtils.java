@@ -1,4 +1,4 @@
-package p2;
+package permission;
 
 import android.Manifest;
 import android.support.v4.app.ActivityCompat;

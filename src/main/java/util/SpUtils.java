@@ -1,4 +1,4 @@
-package z2;
+package util;
 
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -1,6 +1,4 @@
-package v2;
-
-import callback.OrderActionListener;
+package callback;
 
 /**
  * The order actions a list screen carries out. "Buy again" on a row is buyOrder here.

@@ -1,4 +1,4 @@
-package d3;
+package util;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;

@@ -1,4 +1,4 @@
-package y2;
+package util;
 
 import android.app.Activity;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package p2;
+package permission;
 
 import android.Manifest;
 import android.app.Activity;
@@ -8,8 +8,6 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
 import com.valrira.psmt.activity.AboutCJKTActivity;
-
-import f7.DialogHolder;
 
 /**
  * The call permission for AboutCJKTActivity, in the PermissionsDispatcher manner: already granted, it dials at once
@@ -28,7 +26,7 @@ public final class PermissionUtil {
         if (granted(target, CALL_PERMISSIONS)) {
             target.callPhone();
         } else if (shouldShowRationale(target, CALL_PERMISSIONS)) {
-            target.showRationale(new DialogHolder() {
+            target.showRationale(new PermissionRequest() {
                 @Override
                 public void proceed() {
                     ActivityCompat.requestPermissions(target, CALL_PERMISSIONS, REQUEST_CALL_PHONE);

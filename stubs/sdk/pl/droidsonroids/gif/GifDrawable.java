@@ -1,4 +1,7 @@
-package g7;
+// Stand-in for android-gif-drawable's GifDrawable (pl.droidsonroids.gif). The library is served, but its decoder is
+// native code built for Android, which the Robolectric host cannot load; this plain Drawable keeps the members the app
+// calls.
+package pl.droidsonroids.gif;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -19,11 +22,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A GIF drawable (GifDrawable under a shortened name). It shows the GIF's first frame and keeps the GIF's timing: it
+ * A GIF drawable. It shows the GIF's first frame and keeps the GIF's timing: it
  * starts playing when made, and at the end of every loop (the sum of the frame delays) tells its listeners, until the
- * loop count set with {@link #a(int)} has played (0 = loop forever).
+ * loop count set with {@link #setLoopCount(int)} has played (0 = loop forever).
  */
-public class c_2 extends Drawable {
+public class GifDrawable extends Drawable {
 
     /** Frames without a delay are shown for 100 ms, as browsers do. */
     private static final int DEFAULT_FRAME_DELAY_MS = 100;
@@ -32,7 +35,7 @@ public class c_2 extends Drawable {
     private final long durationMs;
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final List<a_2> listeners = new ArrayList<>();
+    private final List<AnimationListener> listeners = new ArrayList<>();
     private int loopCount;
     private int loopsPlayed;
 
@@ -40,17 +43,17 @@ public class c_2 extends Drawable {
         @Override
         public void run() {
             int loop = loopsPlayed++;
-            for (a_2 listener : new ArrayList<>(listeners)) {
-                listener.a(loop);
+            for (AnimationListener listener : new ArrayList<>(listeners)) {
+                listener.onAnimationCompleted(loop);
             }
             if (loopCount == 0 || loopsPlayed < loopCount) {
-                handler.postAtTime(this, c_2.this, SystemClock.uptimeMillis() + durationMs);
+                handler.postAtTime(this, GifDrawable.this, SystemClock.uptimeMillis() + durationMs);
             }
         }
     };
 
     /** Reads the GIF resource {@code resId}; throws IOException if it cannot be read or is not a GIF. */
-    public c_2(Resources resources, int resId) throws IOException {
+    public GifDrawable(Resources resources, int resId) throws IOException {
         byte[] data;
         InputStream in;
         try {
@@ -74,13 +77,12 @@ public class c_2 extends Drawable {
         handler.postAtTime(loopEnd, this, SystemClock.uptimeMillis() + durationMs);
     }
 
-    /** setLoopCount: how many loops to play (0 = forever). */
-    public void a(int loopCount) {
+    /** How many loops to play (0 = forever). */
+    public void setLoopCount(int loopCount) {
         this.loopCount = Math.max(0, loopCount);
     }
 
-    /** addAnimationListener. */
-    public void a(a_2 listener) {
+    public void addAnimationListener(AnimationListener listener) {
         if (listener != null) {
             listeners.add(listener);
         }

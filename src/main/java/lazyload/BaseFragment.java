@@ -1,4 +1,4 @@
-package r2;
+package lazyload;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
