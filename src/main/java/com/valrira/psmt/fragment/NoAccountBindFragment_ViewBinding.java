@@ -21,7 +21,7 @@ public class NoAccountBindFragment_ViewBinding implements Unbinder {
         noAccountBindFragment.tvSendCaptcha = Utils.findRequiredViewAsType(view, R.id.tv_send_captcha, "field 'tvSendCaptcha'", TextView.class);
         noAccountBindFragment.etSetPassword = Utils.findRequiredViewAsType(view, R.id.et_set_password, "field 'etSetPassword'", EditText.class);
         noAccountBindFragment.etInviteCode = Utils.findRequiredViewAsType(view, R.id.et_invite_code, "field 'etInviteCode'", EditText.class);
-        // Uses b_2.a with no class argument, matching iconCheck's plain View type. The fragment
+        // Uses Utils.findRequiredView with no class argument, matching iconCheck's plain View type. The fragment
         // only sets its background and click listener.
         noAccountBindFragment.iconCheck = Utils.findRequiredView(view, R.id.icon_check, "field 'iconCheck'");
         noAccountBindFragment.tvAgree = Utils.findRequiredViewAsType(view, R.id.tv_agree, "field 'tvAgree'", TextView.class);
