@@ -96,8 +96,7 @@ public class NoAccountBindFragment extends BaseFragment {
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
         // Inflated with no parent, so the root's layout params are not taken from the container.
-        View v = inflater.inflate(R.layout.fragment_noaccount,null);
-        return v;
+        return inflater.inflate(R.layout.fragment_noaccount,null);
     }
 
     @Override

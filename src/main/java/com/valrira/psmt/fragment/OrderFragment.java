@@ -64,8 +64,7 @@ public class OrderFragment extends BaseFragment implements OrderActions, CanRefr
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
 
-        View view =inflater.inflate(R.layout.fragment_order,container,false);
-        return view;
+        return inflater.inflate(R.layout.fragment_order,container,false);
     }
 
     @Override

@@ -41,8 +41,7 @@ public class VideoOrbitFragment extends BaseFragment implements CanRefreshLayout
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
-        View rootView = inflater.inflate(R.layout.fragment_video_orbit, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_video_orbit, container, false);
     }
 
     @Override
