@@ -85,16 +85,16 @@ public class MyCouponFragment extends BaseFragment {
             case "package":
                 //购买套餐时可用优惠券使用接口
                 useCouponAdapter = new RvUseCouponAdapter(context,null,couponList);
-                LinearLayoutManager couponManager1 = new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false);
-                rvMyCoupon.setLayoutManager(couponManager1);
+                LinearLayoutManager packageCouponManager = new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false);
+                rvMyCoupon.setLayoutManager(packageCouponManager);
                 rvMyCoupon.setAdapter(useCouponAdapter);
                 ticketId = bundle.getString("ticket_id");
                 loadUseCouponPackages();
                 break;
             case "exchangeCoupon":
                 //显示可用兑换券
-                LinearLayoutManager couponManager2 = new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false);
-                rvMyCoupon.setLayoutManager(couponManager2);
+                LinearLayoutManager exchangeCouponManager = new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false);
+                rvMyCoupon.setLayoutManager(exchangeCouponManager);
                 if(inWay==0){
                     myCouponAdapter = new RvMyCouponAdapter(context,couponList,inWay,1,-1);
                     rvMyCoupon.setAdapter(myCouponAdapter);
@@ -148,7 +148,7 @@ public class MyCouponFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onError(int HttpCode, String errorEvent) {
+                    public void onError(int code, String msg) {
 
                     }
                 });
@@ -176,7 +176,7 @@ public class MyCouponFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onError(int HttpCode, String errorEvent) {
+                    public void onError(int code, String msg) {
 
                     }
                 });
@@ -190,7 +190,7 @@ public class MyCouponFragment extends BaseFragment {
         apiService.getUseCouponCouese(TokenStore.getTokenStore().getToken(), 463,ticketId)
                 .enqueue(new HttpCallback<BaseResponse<List<UseCouponCourseBean>>>() {
                     @Override
-                    public void onError(int HttpCode, String errorEvent) {
+                    public void onError(int code, String msg) {
                         Toast.makeText(context,"出现异常，请重试！",Toast.LENGTH_SHORT).show();
                     }
 
@@ -211,7 +211,7 @@ public class MyCouponFragment extends BaseFragment {
         apiService.getUseCouponPackage(463,ticketId)
                 .enqueue(new HttpCallback<BaseResponse<List<UseCouponPackageBean>>>() {
                     @Override
-                    public void onError(int HttpCode, String errorEvent) {
+                    public void onError(int code, String msg) {
                         Toast.makeText(context,"出现异常，请重试！",Toast.LENGTH_SHORT).show();
                     }
 
