@@ -173,7 +173,7 @@ public class HaveAccountBindFragment extends BaseFragment {
                 SpUtils.put(context, "USER_DATA", data);
                 PushAgent.getInstance(context).addAlias(data.getUid(), "cjkt_id", new UTrack.ICallBack() {
                     @Override
-                    public void onMessage(boolean b, String s) {
+                    public void onMessage(boolean isSuccess, String message) {
                     }
                 });
                 resetBindButton();

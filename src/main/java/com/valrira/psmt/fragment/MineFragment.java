@@ -281,7 +281,7 @@ public class MineFragment extends BaseFragment implements FragmentCallbacks, Eve
             }
 
             @Override
-            public void onError(int HttpCode, String errorEvent) {
+            public void onError(int code, String msg) {
 
             }
         });
@@ -298,7 +298,7 @@ public class MineFragment extends BaseFragment implements FragmentCallbacks, Eve
             }
 
             @Override
-            public void onError(int HttpCode, String errorEvent) {
+            public void onError(int code, String msg) {
 
             }
         });

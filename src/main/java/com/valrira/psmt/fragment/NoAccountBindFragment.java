@@ -296,8 +296,8 @@ public class NoAccountBindFragment extends BaseFragment {
                 PushAgent.getInstance(getContext()).addAlias(data.getUid(), "cjkt_id",
                         new UTrack.ICallBack() {
                             @Override
-                            public void onMessage(boolean b, String s) {
-                                String tip = "addAlias是否成功" + b;
+                            public void onMessage(boolean isSuccess, String message) {
+                                String tip = "addAlias是否成功" + isSuccess;
                             }
                         });
                 tvRegisterBind.setText("注册并绑定");
