@@ -44,8 +44,7 @@ public class RvAIRecommendCourseAdapter extends BaseRecyclerAdapter<AIPracticeRe
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with no parent, so layout params on the root of the item XML are not applied.
         View itemView = inflater.inflate(R.layout.item_rv_recommend_course,null,false);
-        ViewHolder holder = new ViewHolder(itemView);
-        return holder;
+        return new ViewHolder(itemView);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

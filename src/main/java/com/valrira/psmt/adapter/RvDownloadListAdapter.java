@@ -151,10 +151,10 @@ public class RvDownloadListAdapter extends BaseRecyclerAdapter<VideoDownloadInfo
             Float floatTime = Float.parseFloat(duration);
             int intTime = (int) (float) floatTime;
             String formatTime = DateFormatter.formatTime(intTime);
-            downloadFinishHolder.tvTime.setText("时长：" + formatTime + "");
+            downloadFinishHolder.tvTime.setText("时长：" + formatTime);
             //设置大小
             String formatSize = Formatter.formatFileSize(context, videoInfo.getFilesize());
-            downloadFinishHolder.tvSize.setText("大小：" + formatSize + "");
+            downloadFinishHolder.tvSize.setText("大小：" + formatSize);
             //设置题目数量
             downloadFinishHolder.tvQNum.setText(videoInfo.getQ_num() + "题");
             //删除监听

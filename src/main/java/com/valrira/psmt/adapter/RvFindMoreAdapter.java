@@ -56,8 +56,7 @@ public class RvFindMoreAdapter extends BaseRecyclerAdapter<FindMoreAppBean.ListE
         View view = layoutInflater.inflate(R.layout.item_rv_find_more,
                 parent, false);
 
-        ViewHolder itemHolder = new ViewHolder(view);
-        return itemHolder;
+        return new ViewHolder(view);
 
 
     }

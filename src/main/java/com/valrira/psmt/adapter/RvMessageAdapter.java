@@ -290,7 +290,6 @@ public class RvMessageAdapter extends BaseRecyclerAdapter<MessageMainData, RvMes
         if (payload.isEmpty()) {
             onBindViewHolder(holder, position);
         } else {
-            String payLoadsLog = "payloads" + payload;
             switch (position) {
                 case 0:
                     break;

@@ -69,8 +69,6 @@ public class RvOrderMessageAdapter extends BaseRecyclerAdapter<MessageBean.Order
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
         final MessageBean.OrderMessageBean messageBean = mDataList.get(position);
-        String newsData = "newsdata"+messageBean.toString();
-        String message = "message"+messageBean.getMessage();
         holder.tvDesc.setText(messageBean.getMessage());
         holder.tvTitle.setText("订单消息");
         // Shows the first 16 characters of the dateline, so a dateline shorter than 16 characters

@@ -45,8 +45,7 @@ public class RvTasteCourseAdapter extends BaseRecyclerAdapter<HomeDataBean.Frees
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflates against viewGroup without attaching, so RecyclerView can attach the row itself.
         View view = LayoutInflater.from(context).inflate(R.layout.taste_course_item_layout, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     /**

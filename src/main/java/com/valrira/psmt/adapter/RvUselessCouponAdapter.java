@@ -45,8 +45,7 @@ public class RvUselessCouponAdapter extends BaseRecyclerAdapter<UselessCouponBea
         // Uses the base class's inflater and inflates into parent without attaching, so
         // RecyclerView attaches the row.
         View view = inflater.inflate(R.layout.my_coupon_recycle_item, parent, false);
-        UselessCouponViewHolder uselessCouponViewHolder = new UselessCouponViewHolder(view);
-        return uselessCouponViewHolder;
+        return new UselessCouponViewHolder(view);
     }
 
     public static class UselessCouponViewHolder extends RecyclerView.ViewHolder {
