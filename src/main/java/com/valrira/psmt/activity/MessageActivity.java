@@ -64,7 +64,7 @@ public class MessageActivity extends BaseActivity {
         });
         adapter.setCheckListener(new RvMessageAdapter.OnItemCheckedListener() {
             @Override
-            public void onCheckChanged(boolean isAllChecked) {
+            public void onCheckChanged(boolean isChecked) {
                 updateDeleteButton();
             }
         });

@@ -63,7 +63,7 @@ public class OrderMessageActivity extends BaseActivity {
         });
         adapter.setCheckListener(new RvOrderMessageAdapter.CheckedListener() {
             @Override
-            public void onCheckChanged(boolean isCancelAll) {
+            public void onCheckChanged(boolean isChecked) {
                 updateDeleteButton();
             }
         });

@@ -103,8 +103,8 @@ public class RvFindMoreAdapter extends BaseRecyclerAdapter<FindMoreAppBean.ListE
             });
         }
 
-        public final void setEntity(FindMoreAppBean.ListEntity s) {
-            entity = s;
+        public final void setEntity(FindMoreAppBean.ListEntity entity) {
+            this.entity = entity;
         }
 
 

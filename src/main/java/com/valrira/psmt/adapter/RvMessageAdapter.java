@@ -175,7 +175,7 @@ public class RvMessageAdapter extends BaseRecyclerAdapter<MessageMainData, RvMes
             title = context.getResources().getString(R.string.cjkt_bell);
             // Final copies for the anonymous listeners; they capture this bind's item and
             // description.
-            final SuperRemindBean finalItemData1 = itemData;
+            final SuperRemindBean remindItem = itemData;
             final String finalDesc = desc;
             if (holder instanceof ViewHolderWithMenu) {
 
@@ -185,16 +185,16 @@ public class RvMessageAdapter extends BaseRecyclerAdapter<MessageMainData, RvMes
                         // In select mode, tapping a row does nothing; selection goes through the
                         // checkbox.
                         if (!selectMode) {
-                            finalItemData1.setStatus("1");
+                            remindItem.setStatus("1");
                             // Updates only this row. The non-empty payload (0) sends it to the
                             // partial bind, which repaints the row gray instead of running a full
                             // rebind.
                             notifyItemChanged(position, 0);
-                            ((MessageActivity) context).markAsRead(finalItemData1.getId());
+                            ((MessageActivity) context).markAsRead(remindItem.getId());
                             Intent intent = new Intent(context, MessageDetailActivity.class);
                             Bundle bundle = new Bundle();
-                            bundle.putString("message", finalItemData1.getMessage());
-                            bundle.putString("date", finalItemData1.getDateline());
+                            bundle.putString("message", remindItem.getMessage());
+                            bundle.putString("date", remindItem.getDateline());
                             // A description containing "退款申请" opens the detail screen as an order
                             // message with orderType 4. Anything else opens as a reminder.
                             if (finalDesc.contains("退款申请")) {
@@ -214,8 +214,8 @@ public class RvMessageAdapter extends BaseRecyclerAdapter<MessageMainData, RvMes
                     public void onClick(View v) {
                         // Confirm button: flags the item checked, then asks MessageActivity to
                         // mark this id read.
-                        finalItemData1.setChecked(true);
-                        ((MessageActivity) context).markAsRead(finalItemData1.getId());
+                        remindItem.setChecked(true);
+                        ((MessageActivity) context).markAsRead(remindItem.getId());
                     }
                 });
                 ((ViewHolderWithMenu) holder).negative.setOnClickListener(new View.OnClickListener() {
@@ -223,8 +223,8 @@ public class RvMessageAdapter extends BaseRecyclerAdapter<MessageMainData, RvMes
                     public void onClick(View v) {
                         // Delete button: flags the item checked, then asks MessageActivity to
                         // remove this id.
-                        finalItemData1.setChecked(true);
-                        ((MessageActivity) context).removeMessage(finalItemData1.getId());
+                        remindItem.setChecked(true);
+                        ((MessageActivity) context).removeMessage(remindItem.getId());
                     }
                 });
             }
@@ -242,10 +242,10 @@ public class RvMessageAdapter extends BaseRecyclerAdapter<MessageMainData, RvMes
         // change there still notifies checkListener.
         holder.cbItem.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                finalItemData.setChecked(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                finalItemData.setChecked(isChecked);
                 if (checkListener != null) {
-                    checkListener.onCheckChanged(b);
+                    checkListener.onCheckChanged(isChecked);
                 }
             }
         });
@@ -339,7 +339,7 @@ public class RvMessageAdapter extends BaseRecyclerAdapter<MessageMainData, RvMes
      * Called with the new state of the one checkbox that just changed.
      */
     public interface OnItemCheckedListener {
-        void onCheckChanged(boolean isAllChecked);
+        void onCheckChanged(boolean isChecked);
     }
 
     public static class CommonViewHolder extends RecyclerView.ViewHolder {

@@ -134,11 +134,11 @@ public class RvOrderMessageAdapter extends BaseRecyclerAdapter<MessageBean.Order
         // which writes the same value back and calls checkListener during bind.
         holder.cbItem.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
-                messageBean.setChecked(b);
+                messageBean.setChecked(isChecked);
                 if (checkListener != null) {
-                    checkListener.onCheckChanged(b);
+                    checkListener.onCheckChanged(isChecked);
                 }
             }
         });
@@ -194,6 +194,6 @@ public class RvOrderMessageAdapter extends BaseRecyclerAdapter<MessageBean.Order
      * Called with the new checked state of one row.
      */
     public interface CheckedListener {
-        void onCheckChanged(boolean isCancelAll);
+        void onCheckChanged(boolean isChecked);
     }
 }

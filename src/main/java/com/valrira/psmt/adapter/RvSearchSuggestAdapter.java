@@ -21,8 +21,8 @@ import base.BaseRecyclerAdapter;
 public class RvSearchSuggestAdapter extends BaseRecyclerAdapter<SearchActivity.SuggestItem,RvSearchSuggestAdapter.ViewHolder> {
 
 
-    public RvSearchSuggestAdapter(Context context, List<SearchActivity.SuggestItem> d) {
-        super(context, d);
+    public RvSearchSuggestAdapter(Context context, List<SearchActivity.SuggestItem> data) {
+        super(context, data);
     }
 
     @Override

@@ -16,12 +16,12 @@ import base.BaseRecyclerAdapter;
  */
 public class SimpleRvAdapter extends BaseRecyclerAdapter<String, SimpleRvAdapter.ViewHolder> {
     public int layoutId;
-    public SimpleRvAdapter(Context ctx,int layoutId,String[] str) {
+    public SimpleRvAdapter(Context ctx,int layoutId,String[] items) {
         super(ctx);
         // Items are added in array order, and an empty array gives an empty list. layoutId is
         // first read in onCreateViewHolder.
-        for(int i=0;i<str.length;i++){
-            this.add(str[i]);
+        for(int i=0;i<items.length;i++){
+            this.add(items[i]);
         }
         this.layoutId = layoutId;
     }
