@@ -94,7 +94,7 @@ public class RvFindMoreAdapter extends BaseRecyclerAdapter<FindMoreAppBean.ListE
                     Intent intent = new Intent();
                     // An implicit VIEW intent, so the system picks the handler from the link. If
                     // no activity can handle it, startActivity throws ActivityNotFoundException.
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     Uri uri = Uri.parse(entity.getLinkurl());
                     intent.setData(uri);
                     adapterContext.startActivity(intent);

@@ -141,7 +141,7 @@ public class RvMyCouponNoDisAdapter extends BaseRecyclerAdapter<MyCouponNoDisBea
                     bundle.putString("checkedId",coupon.getId());
                     bundle.putString("value",coupon.getValue());
                     intent.putExtras(bundle);
-                    ((MyCouponNoDisActivity)context).setResult(16, intent);
+                    ((MyCouponNoDisActivity)context).setResult(RvMyCouponAdapter.RESULT_CHECKED, intent);
                     ((MyCouponNoDisActivity)context).finish();
                 }
             }else{

@@ -141,7 +141,7 @@ public class RvUseCouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The last course row gets a white divider so no grey line shows under it. Every other
             // row uses #F2F2F2.
             if (courses.size() == position + 1) {
-                courseViewHolder.divider.setBackgroundColor(0xffffffff);
+                courseViewHolder.divider.setBackgroundColor(Color.WHITE);
             } else {
                 courseViewHolder.divider.setBackgroundColor(Color.parseColor("#F2F2F2"));
             }
