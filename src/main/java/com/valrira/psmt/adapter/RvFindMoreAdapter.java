@@ -56,8 +56,7 @@ public class RvFindMoreAdapter extends BaseRecyclerAdapter<FindMoreAppBean.ListE
         View view = layoutInflater.inflate(R.layout.item_rv_find_more,
                 parent, false);
 
-        ViewHolder itemHolder = new ViewHolder(view);
-        return itemHolder;
+        return new ViewHolder(view);
 
 
     }
@@ -95,7 +94,7 @@ public class RvFindMoreAdapter extends BaseRecyclerAdapter<FindMoreAppBean.ListE
                     Intent intent = new Intent();
                     // An implicit VIEW intent, so the system picks the handler from the link. If
                     // no activity can handle it, startActivity throws ActivityNotFoundException.
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     Uri uri = Uri.parse(entity.getLinkurl());
                     intent.setData(uri);
                     adapterContext.startActivity(intent);
@@ -104,8 +103,8 @@ public class RvFindMoreAdapter extends BaseRecyclerAdapter<FindMoreAppBean.ListE
             });
         }
 
-        public final void setEntity(FindMoreAppBean.ListEntity s) {
-            entity = s;
+        public final void setEntity(FindMoreAppBean.ListEntity entity) {
+            this.entity = entity;
         }
 
 

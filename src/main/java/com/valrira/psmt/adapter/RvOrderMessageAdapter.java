@@ -69,8 +69,6 @@ public class RvOrderMessageAdapter extends BaseRecyclerAdapter<MessageBean.Order
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
         final MessageBean.OrderMessageBean messageBean = mDataList.get(position);
-        String newsData = "newsdata"+messageBean.toString();
-        String message = "message"+messageBean.getMessage();
         holder.tvDesc.setText(messageBean.getMessage());
         holder.tvTitle.setText("订单消息");
         // Shows the first 16 characters of the dateline, so a dateline shorter than 16 characters
@@ -136,11 +134,11 @@ public class RvOrderMessageAdapter extends BaseRecyclerAdapter<MessageBean.Order
         // which writes the same value back and calls checkListener during bind.
         holder.cbItem.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
-                messageBean.setChecked(b);
+                messageBean.setChecked(isChecked);
                 if (checkListener != null) {
-                    checkListener.onCheckChanged(b);
+                    checkListener.onCheckChanged(isChecked);
                 }
             }
         });
@@ -196,6 +194,6 @@ public class RvOrderMessageAdapter extends BaseRecyclerAdapter<MessageBean.Order
      * Called with the new checked state of one row.
      */
     public interface CheckedListener {
-        void onCheckChanged(boolean isCancelAll);
+        void onCheckChanged(boolean isChecked);
     }
 }
