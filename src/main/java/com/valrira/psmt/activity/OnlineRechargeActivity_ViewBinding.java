@@ -24,7 +24,7 @@ public class OnlineRechargeActivity_ViewBinding implements Unbinder {
   public OnlineRechargeActivity_ViewBinding(OnlineRechargeActivity target, View source) {
     // topbar uses the project's own TopBar class, so the layout must declare that type at this id.
     target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", TopBar.class);
-    // Bound through b_2.a with no class argument, unlike the others. The field is a plain View.
+    // Bound through Utils.findRequiredView with no class argument, unlike the others. The field is a plain View.
     target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
     target.btnPay = Utils.findRequiredViewAsType(source, R.id.btn_pay, "field 'btnPay'", Button.class);
     target.tv = Utils.findRequiredViewAsType(source, R.id.tv, "field 'tv'", TextView.class);
