@@ -135,12 +135,12 @@ public class AddAccountActivity extends BaseActivity {
         });
         etAccount.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -155,12 +155,12 @@ public class AddAccountActivity extends BaseActivity {
         });
         etTrueName.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -178,7 +178,7 @@ public class AddAccountActivity extends BaseActivity {
                 showLoading("绑定中...");
                 apiService.bindCashBackAccount(etAccount.getText().toString(), etTrueName.getText().toString()).enqueue(new HttpCallback<BaseResponse>() {
                     @Override
-                    public void onError(int i, String msg) {
+                    public void onError(int code, String msg) {
                         hideLoading();
                         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                     }

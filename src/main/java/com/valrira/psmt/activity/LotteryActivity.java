@@ -165,7 +165,7 @@ public class LotteryActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int id, String msg) {
+            public void onError(int code, String msg) {
                 Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             }
         });
@@ -278,7 +278,7 @@ public class LotteryActivity extends BaseActivity {
         }
 
         @Override
-        public void onError(int id, String msg) {
+        public void onError(int code, String msg) {
             // On error the remaining count stays unchanged.
             Toast.makeText(LotteryActivity.this, msg, Toast.LENGTH_SHORT).show();
         }

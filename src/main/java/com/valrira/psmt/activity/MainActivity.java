@@ -87,7 +87,7 @@ public class MainActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(int id, String msg) {
+                    public void onError(int code, String msg) {
                     }
                 });
         //获取客服联系方式
@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int id, String msg) {
+            public void onError(int code, String msg) {
 
             }
         });
@@ -147,7 +147,7 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int id, String msg) {
+            public void onError(int code, String msg) {
                 // On failure the SDK still receives the stored user id, just without profile data.
                 updateUnicornUser(null);
             }
