@@ -178,8 +178,8 @@ public class AIStatisticsActivity extends BaseActivity {
                 for (int j = 0; j < levelBeanList.size(); j++) {
                     TreeItem<ReportListData> levelTree = new TreeItem<>(2, false, false, 2, UUID.randomUUID().toString());
                     levelTree.setParentBean(typeTree);
-                    AIPracticeReportBean.ResultBean.ModuleBeanXX BeanList = levelBeanList.get(j);
-                    levelTree.setData(new ReportListData(BeanList.getName(), BeanList.getNumber(), BeanList.getRate()));
+                    AIPracticeReportBean.ResultBean.ModuleBeanXX moduleBean = levelBeanList.get(j);
+                    levelTree.setData(new ReportListData(moduleBean.getName(), moduleBean.getNumber(), moduleBean.getRate()));
                     // Only the first module goes into the flat visible list, while every module
                     // goes into the children list. For example, a result with 3 modules adds 2
                     // rows (header plus one module) here and stores 3 children.

@@ -81,9 +81,9 @@ public class AccountSafeActivity extends BaseActivity implements EventSubscriber
         if (FormValidator.getInstance().isPhoneNumber(phoneNum) && !isPseudo) {//真实手机
             tvBind.setText("已绑定");
             // Masks the middle four digits: "13812345678" becomes "138****5678".
-            String n = phoneNum.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
+            String maskedPhone = phoneNum.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
 
-            tvPhonenum.setText(n);
+            tvPhonenum.setText(maskedPhone);
             btnBind.setText("更换号码");
         } else if (isPseudo) {
             tvBind.setText("未绑定");   //未绑定手机
@@ -108,7 +108,7 @@ public class AccountSafeActivity extends BaseActivity implements EventSubscriber
         // The number text and the number handed to PhoneSettingActivity change here. tvBind and
         // btnBind keep what initView set.
         phoneNum = event.data.getPhone();
-        String n = event.data.getPhone().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
-        tvPhonenum.setText(n); //新的手机
+        String maskedPhone = event.data.getPhone().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
+        tvPhonenum.setText(maskedPhone); //新的手机
     }
 }

@@ -124,14 +124,14 @@ public class CashBackListActivity extends BaseActivity implements CanRefreshLayo
     }
 
     // 加载用户的提现记录列表
-    private void loadCashBackList(boolean flag) {
+    private void loadCashBackList(boolean loadMore) {
         mApiService.getCashBackListInfo(page).enqueue(new HttpCallback<BaseResponse<CashBackListBean>>() {
             @Override
             public void onError(int responeCode, String errorMsg) {
                 // 异常处理. A failed load-more keeps the rows shown and asks for the same page next
                 // time.
                 tvNoMore.setVisibility(View.INVISIBLE);
-                if (flag) {
+                if (loadMore) {
                     page--;
                 } else {
                     crlRefresh.setVisibility(View.GONE);
@@ -149,7 +149,7 @@ public class CashBackListActivity extends BaseActivity implements CanRefreshLayo
                 List<CashBackListBean.ListBean> list = body.getList();
                 // A load-more adds rows to the list. An empty or null page shows the no-more text
                 // and leaves the list as it was.
-                if (flag) { //true=上拉加载更多
+                if (loadMore) { //true=上拉加载更多
                     if (list != null && list.size() != 0) {
                         adapter.addData(body.getList());
                         tvNoMore.setVisibility(View.INVISIBLE);

@@ -338,9 +338,9 @@ public class ExerciseOnlineActivity extends ShareActivity {
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
                 // UrlFilter always sees the lowercased URL.
-                String u = url.toLowerCase();
-                if (!UrlFilter.isBlocked(context, u)) {
-                    return super.shouldInterceptRequest(view, u);
+                String lowerUrl = url.toLowerCase();
+                if (!UrlFilter.isBlocked(context, lowerUrl)) {
+                    return super.shouldInterceptRequest(view, lowerUrl);
                 }
                 // A blocked request gets an empty response with no MIME type, encoding or body
                 // instead of a network load.
@@ -599,8 +599,8 @@ public class ExerciseOnlineActivity extends ShareActivity {
         @BindView(R.id.itv_cancel)
         public IconTextView ivCancel;
 
-        public ResultDialogViewHolder(Dialog view) {
-            ButterKnife.bind(this, view);
+        public ResultDialogViewHolder(Dialog dialog) {
+            ButterKnife.bind(this, dialog);
         }
     }
 

@@ -176,12 +176,12 @@ public class MainActivity extends BaseActivity {
                     // value. The stored day number is compared with today's, so the 5th of the
                     // next month counts as already shown if the last tip was on a 5th.
                     if (dayCount > 1) {
-                        int today = SpUtils.getInt(context, "LAST_TIPS_SHOW_TIME");
+                        int lastShownDay = SpUtils.getInt(context, "LAST_TIPS_SHOW_TIME");
                         Calendar instance = Calendar.getInstance();
-                        int i = instance.get(Calendar.DAY_OF_MONTH);
-                        if (i != today) {
+                        int today = instance.get(Calendar.DAY_OF_MONTH);
+                        if (today != lastShownDay) {
                             showLoginTipDialog(dayCount, credits);
-                            SpUtils.putInt(context, "LAST_TIPS_SHOW_TIME", i);
+                            SpUtils.putInt(context, "LAST_TIPS_SHOW_TIME", today);
                         }
                     }
                 }
