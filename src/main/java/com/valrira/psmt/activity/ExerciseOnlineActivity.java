@@ -382,7 +382,6 @@ public class ExerciseOnlineActivity extends ShareActivity {
         showLoading("正在提交...");
         // Integer division truncates: 65,900 ms gives 65 s.
         int timeSec = (int) (timer.elapsedMillis() / 1000);
-        String response = "timeSec" + timeSec;
         timer.stop();
         Call<BaseResponse<SubmitAnswerData>> call =
                 apiService.postSubmitAnswer(questionId, selectedAnswer, timeSec);

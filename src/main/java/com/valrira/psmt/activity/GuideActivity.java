@@ -55,7 +55,6 @@ public class GuideActivity extends BaseActivity {
     @Override
     public void initView() {
         Calendar calendar = Calendar.getInstance();
-        String date = "" + calendar;
         long lastTime = calendar.get(Calendar.DAY_OF_YEAR);
         // Stores today's day of year under lastTime and 3 under intervalTime each time the guide
         // is shown.

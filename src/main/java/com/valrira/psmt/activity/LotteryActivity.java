@@ -107,7 +107,6 @@ public class LotteryActivity extends BaseActivity {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putInt("hasLotteryCount", remainingCount);
-                String msg = "剩余抽奖数" + remainingCount;
                 intent.putExtras(bundle);
                 // The caller reads result code 25 and the key "hasLotteryCount". Keep them
                 // identical in all three exit paths: close icon, OK button and back.
@@ -216,7 +215,6 @@ public class LotteryActivity extends BaseActivity {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putInt("hasLotteryCount", remainingCount);
-                String msg = "剩余抽奖数" + remainingCount;
                 intent.putExtras(bundle);
                 setResult(25, intent);
                 finish();
@@ -302,7 +300,6 @@ public class LotteryActivity extends BaseActivity {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putInt("hasLotteryCount", remainingCount);
-        String msg = "剩余抽奖数" + remainingCount;
         intent.putExtras(bundle);
         setResult(25, intent);
         super.onBackPressed();

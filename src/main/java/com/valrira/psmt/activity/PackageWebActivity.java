@@ -108,7 +108,6 @@ public class PackageWebActivity extends WebDisActivity {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
                 jumpUrl = bundle.getString("jump_url", "");
-                String groupId = bundle.getString("packageId", "");
             }
         }
         topbar.getTv_right().setVisibility(View.GONE);
@@ -154,7 +153,6 @@ public class PackageWebActivity extends WebDisActivity {
         }
 
         // 加token
-        String url = "url: " + jumpUrl;
         if (isAppHost(jumpUrl)) {
             if (jumpUrl.contains("?")) {
                 jumpUrl = jumpUrl + "&&apptoken=" + TokenStore.getTokenStore().getToken();
@@ -166,7 +164,6 @@ public class PackageWebActivity extends WebDisActivity {
                 }
             }
         }
-        String url2 = "url: " + jumpUrl;
 
         webView.loadUrl(jumpUrl);
     }
@@ -268,7 +265,6 @@ public class PackageWebActivity extends WebDisActivity {
     }
 
     private void showUserInfo(String userInfo) {
-        String userInfo2 = "userInfo: " + userInfo;
     }
 
     private void copyWechat(String wechat) {
@@ -357,14 +353,12 @@ public class PackageWebActivity extends WebDisActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            String url2 = "start url: " + url;
         }
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Uri uri = Uri.parse(url);
             String scheme = uri.getScheme();
-            String host = uri.getHost();
             if (TextUtils.isEmpty(scheme)) {
                 return true;
             } else if (scheme.equals("cjkt")) {
@@ -395,7 +389,6 @@ public class PackageWebActivity extends WebDisActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            String url2 = "final url: " + url;
             if (isAppHost(url)) {
                 PersonalBean personalBean = (PersonalBean) SpUtils.getObject(context, "USER_DATA");
                 String json = new JsonConverter().toJson(personalBean);
@@ -409,8 +402,6 @@ public class PackageWebActivity extends WebDisActivity {
                             new ValueCallback<String>() {
                                 @Override
                                 public void onReceiveValue(String value) {
-                                    String value2 = "value: " + value;
-
                                 }
                             });
 
