@@ -21,13 +21,13 @@ import butterknife.internal.Utils;
  */
 public class FeedbackActivity_ViewBinding implements Unbinder {
     public FeedbackActivity_ViewBinding(FeedbackActivity feedbackActivity, View view) {
-        feedbackActivity.topbar = Utils.findRequiredViewAsType(view, R.id.topbar, "field \'topbar\'", TopBar.class);
-        feedbackActivity.rvFeedback = Utils.findRequiredViewAsType(view, R.id.rv_feedback, "field \'rvFeedback\'", RecyclerView.class);
-        feedbackActivity.tvFeedback = Utils.findRequiredViewAsType(view, R.id.tv_feedback, "field \'tvFeedback\'", TextView.class);
-        feedbackActivity.iconBlank = Utils.findRequiredViewAsType(view, R.id.icon_blank, "field \'iconBlank\'", IconTextView.class);
-        feedbackActivity.tvBlank = Utils.findRequiredViewAsType(view, R.id.tv_blank, "field \'tvBlank\'", TextView.class);
-        feedbackActivity.layoutBlank = Utils.findRequiredViewAsType(view, R.id.layout_blank, "field \'layoutBlank\'", RelativeLayout.class);
-        feedbackActivity.vpPhotos = Utils.findRequiredViewAsType(view, R.id.vp_photos, "field \'vpPhotos\'", ViewPager.class);
+        feedbackActivity.topbar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topbar'", TopBar.class);
+        feedbackActivity.rvFeedback = Utils.findRequiredViewAsType(view, R.id.rv_feedback, "field 'rvFeedback'", RecyclerView.class);
+        feedbackActivity.tvFeedback = Utils.findRequiredViewAsType(view, R.id.tv_feedback, "field 'tvFeedback'", TextView.class);
+        feedbackActivity.iconBlank = Utils.findRequiredViewAsType(view, R.id.icon_blank, "field 'iconBlank'", IconTextView.class);
+        feedbackActivity.tvBlank = Utils.findRequiredViewAsType(view, R.id.tv_blank, "field 'tvBlank'", TextView.class);
+        feedbackActivity.layoutBlank = Utils.findRequiredViewAsType(view, R.id.layout_blank, "field 'layoutBlank'", RelativeLayout.class);
+        feedbackActivity.vpPhotos = Utils.findRequiredViewAsType(view, R.id.vp_photos, "field 'vpPhotos'", ViewPager.class);
     }
 
     @Override

@@ -16,8 +16,8 @@ import butterknife.internal.Utils;
  */
 public class FindMoreActivity_ViewBinding implements Unbinder {
     public FindMoreActivity_ViewBinding(FindMoreActivity findMoreActivity, View view) {
-        findMoreActivity.ivTopbarBack = Utils.findRequiredViewAsType(view, R.id.find_more_back_iv, "field \'ivTopbarBack\'", ImageView.class);
-        findMoreActivity.rvOtherApp = Utils.findRequiredViewAsType(view, R.id.find_more_rv, "field \'rvOtherApp\'", RecyclerView.class);
+        findMoreActivity.ivTopbarBack = Utils.findRequiredViewAsType(view, R.id.find_more_back_iv, "field 'ivTopbarBack'", ImageView.class);
+        findMoreActivity.rvOtherApp = Utils.findRequiredViewAsType(view, R.id.find_more_rv, "field 'rvOtherApp'", RecyclerView.class);
     }
 
     @Override

@@ -17,11 +17,11 @@ import butterknife.internal.Utils;
  */
 public class GetPasswordBackActivity_ViewBinding implements Unbinder {
     public GetPasswordBackActivity_ViewBinding(GetPasswordBackActivity getPasswordBackActivity, View view) {
-        getPasswordBackActivity.itvBack = Utils.findRequiredViewAsType(view, R.id.itv_back, "field \'itvBack\'", IconTextView.class);
-        getPasswordBackActivity.tvPhoneNumber = Utils.findRequiredViewAsType(view, R.id.tv_phone_number, "field \'tvPhoneNumber\'", TextView.class);
-        getPasswordBackActivity.vbVerification = Utils.findRequiredViewAsType(view, R.id.vb_verification, "field \'vbVerification\'", VerificationBoxView.class);
-        getPasswordBackActivity.tvNextStep = Utils.findRequiredViewAsType(view, R.id.tv_next_step, "field \'tvNextStep\'", TextView.class);
-        getPasswordBackActivity.btnSendsms = Utils.findRequiredViewAsType(view, R.id.btn_sendsms, "field \'btnSendsms\'", TextView.class);
+        getPasswordBackActivity.itvBack = Utils.findRequiredViewAsType(view, R.id.itv_back, "field 'itvBack'", IconTextView.class);
+        getPasswordBackActivity.tvPhoneNumber = Utils.findRequiredViewAsType(view, R.id.tv_phone_number, "field 'tvPhoneNumber'", TextView.class);
+        getPasswordBackActivity.vbVerification = Utils.findRequiredViewAsType(view, R.id.vb_verification, "field 'vbVerification'", VerificationBoxView.class);
+        getPasswordBackActivity.tvNextStep = Utils.findRequiredViewAsType(view, R.id.tv_next_step, "field 'tvNextStep'", TextView.class);
+        getPasswordBackActivity.btnSendsms = Utils.findRequiredViewAsType(view, R.id.btn_sendsms, "field 'btnSendsms'", TextView.class);
     }
 
     @Override

@@ -15,8 +15,8 @@ import butterknife.internal.Utils;
  */
 public class GradeSettingActivity_ViewBinding implements Unbinder {
     public GradeSettingActivity_ViewBinding(GradeSettingActivity gradeSettingActivity, View view) {
-        gradeSettingActivity.topBar = Utils.findRequiredViewAsType(view, R.id.topbar, "field \'topBar\'", TopBar.class);
-        gradeSettingActivity.listview = Utils.findRequiredViewAsType(view, R.id.listview, "field \'listview\'", ListView.class);
+        gradeSettingActivity.topBar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topBar'", TopBar.class);
+        gradeSettingActivity.listview = Utils.findRequiredViewAsType(view, R.id.listview, "field 'listview'", ListView.class);
     }
 
     @Override

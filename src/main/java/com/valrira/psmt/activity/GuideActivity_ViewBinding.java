@@ -17,10 +17,10 @@ import butterknife.internal.Utils;
  */
 public class GuideActivity_ViewBinding implements Unbinder {
     public GuideActivity_ViewBinding(GuideActivity guideActivity, View view) {
-        guideActivity.viewPagerGuide = Utils.findRequiredViewAsType(view, R.id.viewPager_guide, "field \'viewPagerGuide\'", AutoHeightViewpager.class);
-        guideActivity.tvRegister = Utils.findRequiredViewAsType(view, R.id.tv_register, "field \'tvRegister\'", TextView.class);
-        guideActivity.tvLogin = Utils.findRequiredViewAsType(view, R.id.tv_login, "field \'tvLogin\'", TextView.class);
-        guideActivity.llButton = Utils.findRequiredViewAsType(view, R.id.ll_button, "field \'llButton\'", RelativeLayout.class);
+        guideActivity.viewPagerGuide = Utils.findRequiredViewAsType(view, R.id.viewPager_guide, "field 'viewPagerGuide'", AutoHeightViewpager.class);
+        guideActivity.tvRegister = Utils.findRequiredViewAsType(view, R.id.tv_register, "field 'tvRegister'", TextView.class);
+        guideActivity.tvLogin = Utils.findRequiredViewAsType(view, R.id.tv_login, "field 'tvLogin'", TextView.class);
+        guideActivity.llButton = Utils.findRequiredViewAsType(view, R.id.ll_button, "field 'llButton'", RelativeLayout.class);
     }
 
     @Override
