@@ -191,7 +191,7 @@ public class CashBackActivity extends ShareActivity {
             public void onClick(View v) {
                 // Only an empty phone number is stopped here. An empty verification code is still
                 // sent to the server.
-                if (HtmlUtils.isEmpty((CharSequence) etPhone.getText().toString())) {
+                if (HtmlUtils.isEmpty(etPhone.getText().toString())) {
                     return;
                 }
                 showLoadWindow("提交中...");

@@ -105,7 +105,7 @@ public class CashBackListActivity extends BaseActivity implements CanRefreshLayo
         rvCashBackList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         // A 1dp line in #F2F2F2 between rows, with the size converted to pixels for the screen
         // density.
-        rvCashBackList.addItemDecoration((new DividerDecoration(mContext, LinearLayoutManager.VERTICAL, DensityUtil.dp2px(mContext, 1), Color.parseColor("#F2F2F2"))));
+        rvCashBackList.addItemDecoration(new DividerDecoration(mContext, LinearLayoutManager.VERTICAL, DensityUtil.dp2px(mContext, 1), Color.parseColor("#F2F2F2")));
         rvCashBackList.setAdapter(adapter);
 
     }

@@ -117,7 +117,7 @@ public class GetPasswordBackActivity extends BaseActivity implements Verificatio
 
     @Override
     public void initView() {
-        StatusBarUtil.setStatusBarColor(this,-1);
+        StatusBarUtil.setStatusBarColor(this,Color.WHITE);
         activityRef=new WeakReference<>(this);
         // Must exist before any SMS request succeeds, because that callback starts the countdown
         // through it.

@@ -261,7 +261,7 @@ public class MainActivity extends BaseActivity {
         }
 
         //新用户是否显示优惠券弹框
-        Boolean newUser = intent.getBooleanExtra("newUser", false);
+        boolean newUser = intent.getBooleanExtra("newUser", false);
         if (newUser) {
             showCouponDialog();
         }

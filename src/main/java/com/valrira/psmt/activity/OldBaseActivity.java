@@ -3,6 +3,7 @@ package com.valrira.psmt.activity;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.util.DisplayMetrics;
+import android.view.WindowManager;
 
 import com.valrira.psmthinking.R;
 import com.umeng.analytics.MobclickAgent;
@@ -74,9 +75,9 @@ public class OldBaseActivity extends FragmentActivity {
         // Brightness is applied on every resume, so toggling NIGHT_SWITCH elsewhere takes effect
         // when the user returns. On sets 0.2, off sets -1.0.
         if (SpUtils.getBoolean(this, "NIGHT_SWITCH")) {
-            BrightnessUtils.setBrightness(this, (float) 0.2);
+            BrightnessUtils.setBrightness(this, 0.2f);
         } else {
-            BrightnessUtils.setBrightness(this, (float) -1.0);
+            BrightnessUtils.setBrightness(this, WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);
         }
     }
 
