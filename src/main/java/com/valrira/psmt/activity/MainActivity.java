@@ -87,7 +87,7 @@ public class MainActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(int id, String msg) {
+                    public void onError(int code, String msg) {
                     }
                 });
         //获取客服联系方式
@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int id, String msg) {
+            public void onError(int code, String msg) {
 
             }
         });
@@ -147,7 +147,7 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int id, String msg) {
+            public void onError(int code, String msg) {
                 // On failure the SDK still receives the stored user id, just without profile data.
                 updateUnicornUser(null);
             }
@@ -176,12 +176,12 @@ public class MainActivity extends BaseActivity {
                     // value. The stored day number is compared with today's, so the 5th of the
                     // next month counts as already shown if the last tip was on a 5th.
                     if (dayCount > 1) {
-                        int today = SpUtils.getInt(context, "LAST_TIPS_SHOW_TIME");
+                        int lastShownDay = SpUtils.getInt(context, "LAST_TIPS_SHOW_TIME");
                         Calendar instance = Calendar.getInstance();
-                        int i = instance.get(Calendar.DAY_OF_MONTH);
-                        if (i != today) {
+                        int today = instance.get(Calendar.DAY_OF_MONTH);
+                        if (today != lastShownDay) {
                             showLoginTipDialog(dayCount, credits);
-                            SpUtils.putInt(context, "LAST_TIPS_SHOW_TIME", i);
+                            SpUtils.putInt(context, "LAST_TIPS_SHOW_TIME", today);
                         }
                     }
                 }
@@ -261,7 +261,7 @@ public class MainActivity extends BaseActivity {
         }
 
         //新用户是否显示优惠券弹框
-        Boolean newUser = intent.getBooleanExtra("newUser", false);
+        boolean newUser = intent.getBooleanExtra("newUser", false);
         if (newUser) {
             showCouponDialog();
         }
