@@ -125,7 +125,7 @@ public class SelectionCenterFragment extends BaseFragment implements EventSubscr
         rvGrade.addOnItemTouchListener(new ItemClickListener(rvGrade) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
-                // The holder position from vh.g() indexes gradeList. The id and the highlighted
+                // The holder's adapter position indexes gradeList. The id and the highlighted
                 // item are updated together.
                 gradeId = gradeList.get(vh.getAdapterPosition()).getId();
                 gradeAdapter.setSelectedPosition(vh.getAdapterPosition());

@@ -173,7 +173,7 @@ public class VipOpenCenterActivity extends BaseActivity {
         rvVipPackage.addOnItemTouchListener(new ItemClickListener(rvVipPackage) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder holder) {
-                // All three lines use the same holder.g() index, so the package that gets ordered
+                // All three lines use the same adapter position, so the package that gets ordered
                 // is the one highlighted and priced on the button.
                 packageId = packages.get(holder.getAdapterPosition()).getId();
                 tvOpenVip.setText("￥" + packages.get(holder.getAdapterPosition()).getPrice() + " 开通会员");
