@@ -110,7 +110,7 @@ public class RegisterActivity extends BaseActivity implements VerificationBoxVie
 
     @Override
     public void initView() {
-        StatusBarUtil.setColor(this, -1);
+        StatusBarUtil.setColor(this, Color.WHITE);
         activityRef = new WeakReference<RegisterActivity>(RegisterActivity.this);
         // sendSmsCode's success path posts to handler, so handler must be set before that response
         // arrives.

@@ -94,7 +94,7 @@ public abstract class ShareActivity extends BaseActivity {
                 viewHolder.rlShareContent.getMeasuredWidth(),
                 viewHolder.rlShareContent.getMeasuredHeight());
         viewHolder.rlShareContent.setDrawingCacheEnabled(true);
-        viewHolder.rlShareContent.setDrawingCacheQuality(1024 * 1024);
+        viewHolder.rlShareContent.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         viewHolder.rlShareContent.setAnimation(AnimationUtils.loadAnimation(context, R.anim.anim_share_card));
         // show() must come before setContentView, because the dialog installs its own content when
         // first shown and would replace a view set earlier.
@@ -110,7 +110,7 @@ public abstract class ShareActivity extends BaseActivity {
         window.getDecorView().setPadding(0, 0, 0, 0);
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.MATCH_PARENT;
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         bindShareButtons(viewHolder, alertDialog, viewHolder.rlShareContent);
     }
 
@@ -281,7 +281,7 @@ public abstract class ShareActivity extends BaseActivity {
                 viewHolder.rlShareContent.getMeasuredWidth(),
                 viewHolder.rlShareContent.getMeasuredHeight());
         viewHolder.rlShareContent.setDrawingCacheEnabled(true);
-        viewHolder.rlShareContent.setDrawingCacheQuality(1024 * 1024);
+        viewHolder.rlShareContent.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         viewHolder.rlShareContent.setAnimation(AnimationUtils.loadAnimation(context, R.anim.anim_share_card));
         alertDialog.show();
 
@@ -293,7 +293,7 @@ public abstract class ShareActivity extends BaseActivity {
         window.getDecorView().setPadding(0, 0, 0, 0);
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.MATCH_PARENT;
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         bindShareButtons(viewHolder, alertDialog, viewHolder.rlShareContent);
     }
 

@@ -156,7 +156,7 @@ public class SplashActivity extends BaseActivity {
                 // the else branch.
                 if (firstRun) {
                     // -1：无网络
-                    if (NetworkUtil.getNetworkType(context) == -1) {
+                    if (NetworkUtil.getNetworkType(context) == NetworkUtil.NONE) {
                         handler.sendEmptyMessage(5021);
                     } else {
                         //如果登陆成功，跳转至主页；否则跳转到登陆页面

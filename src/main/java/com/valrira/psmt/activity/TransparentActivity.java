@@ -1,6 +1,7 @@
 package com.valrira.psmt.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 
 import com.valrira.psmt.baseclass.BaseActivity;
 import com.valrira.psmthinking.R;
@@ -12,7 +13,7 @@ import statusbar.StatusBarUtil;
 public class TransparentActivity extends BaseActivity{
     @Override
     public int getLayoutId() {
-        StatusBarUtil.setStatusBarColor(this, 0);
+        StatusBarUtil.setStatusBarColor(this, Color.TRANSPARENT);
         return R.layout.activity_transparent;
     }
 
