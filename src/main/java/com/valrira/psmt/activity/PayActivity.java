@@ -275,8 +275,7 @@ public class PayActivity extends BaseActivity {
      * Appended last to the payment string, after the signature.
      */
     public final String getSignType() {
-        String getSignType = "sign_type=\"RSA\"";
-        return getSignType;
+        return "sign_type=\"RSA\"";
     }
 
     public void payWithAlipay(String orderInfo, String sign) {

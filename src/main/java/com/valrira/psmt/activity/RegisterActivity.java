@@ -148,7 +148,6 @@ public class RegisterActivity extends BaseActivity implements VerificationBoxVie
                     mPushAgent.addAlias(user_id, "cjkt_id", new UTrack.ICallBack() {
                         @Override
                         public void onMessage(boolean b, String s) {
-                            String result = "addAlias是否成功" + b;
                         }
                     });
                     SpUtils.putString(context, "USER_ID", user_id);

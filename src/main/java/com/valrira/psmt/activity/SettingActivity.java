@@ -279,18 +279,15 @@ public class SettingActivity extends BaseActivity implements FragmentCallbacks,
             mPush.register(new IUmengRegisterCallback() {
                 @Override
                 public void onSuccess(String deviceToken) {
-                    String successLog = "onSuccess: deviceToken: " + deviceToken;
                     PushAgent.getInstance(mContext).addAlias(userId, "cjkt_id", new UTrack.ICallBack() {
                         @Override
                         public void onMessage(boolean b, String s) {
-                            String aliasLog = "addAlias是否成功" + b + " message: " + s;
                         }
                     });
                 }
 
                 @Override
                 public void onFailure(String s, String s1) {
-                    String failureLog = "onFailure: s: " + s + " s1 :" + s1;
                 }
             });
 
@@ -313,12 +310,10 @@ public class SettingActivity extends BaseActivity implements FragmentCallbacks,
                 public void handleMessage(Context context, UMessage msg) {
                     super.handleMessage(context, msg);
 
-                    String messageLog = "handleMessage msg.url:  " + msg.url + " msg.activity: " + msg.activity;
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();
                     // A plain open-app notification carries no activity and opens MainActivity.
                     String activityId = msg.activity != null ? msg.activity : "";
-                    String activityIdLog = "activityId  " + activityId;
                     // Any activity value containing "http" anywhere is opened as a web page
                     // through the "jump_url" extra.
                     if (activityId.contains("http")) {
@@ -363,7 +358,6 @@ public class SettingActivity extends BaseActivity implements FragmentCallbacks,
             mPushAgent.deleteAlias(userId, "cjkt_id", new UTrack.ICallBack() {
                 @Override
                 public void onMessage(boolean isSuccess, String message) {
-                    String removeLog = "移除推送--uid-" + userId + "--b-" + isSuccess + "--s-" + message;
                 }
             });
         }

@@ -236,7 +236,6 @@ public class ShoppingCartActivity extends BaseActivity implements BaseRecyclerAd
             //取得选中状态为true的条目，将id记录下来
             if (entry.getValue()) {
                 int i = entry.getKey();
-                String.valueOf(i);
                 switch (adapter.getData().get(i).getIs_package()) {
                     case 0://存放课程ids
                         if (StringChapterIds == null) {
@@ -278,7 +277,6 @@ public class ShoppingCartActivity extends BaseActivity implements BaseRecyclerAd
         Intent mIntent = new Intent();
         // Reports how many items are still in the list.
         mIntent.putExtra("shopCarNum", adapter.getData().size());
-        String result = "result_code" + resultCode;
         setResult(resultCode, mIntent);//这个状态码将在会退时被使用
         this.finish();
     }

@@ -434,7 +434,6 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        String message = "requestCode" + requestCode + "resultCode" + resultCode + "data" + data;
         switch (requestCode) {
             case 111: // 重新申请权限
                 // Returning with request code 111 starts the permission request again.
@@ -449,7 +448,6 @@ public class SplashActivity extends BaseActivity {
         // The result is handed to PermissionUtils, which decides between the granted and denied
         // paths.
         PermissionUtils.onRequestPermissionsResult(this, requestCode, grantResults);
-        String message = "onRequestPermissionsResult--requestCode" + requestCode + "permissions" + permissions + "grantResults" + grantResults;
     }
 
     @Override
