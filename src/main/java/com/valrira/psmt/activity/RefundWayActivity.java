@@ -98,10 +98,10 @@ public class RefundWayActivity extends BaseActivity {
                         break;
                     case 2:
                         tvStatus2.setText("审核结束");
-                        String s = detailBean.getRefund_time();
-                        tvTime2.setText(s);
-                        tvTime3.setText(s);
-                        tvTime4.setText(s);
+                        String refundTime = detailBean.getRefund_time();
+                        tvTime2.setText(refundTime);
+                        tvTime3.setText(refundTime);
+                        tvTime4.setText(refundTime);
 
                         tvDesc4.setText("超级币已退至您的账户");
 

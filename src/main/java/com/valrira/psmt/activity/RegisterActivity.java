@@ -97,9 +97,9 @@ public class RegisterActivity extends BaseActivity implements VerificationBoxVie
         // An "account" extra takes precedence. Otherwise the saved account is shown, unless the
         // stored value is "0".
         if (TextUtils.isEmpty(account)) {
-            String address = SpUtils.getString(this.context, "account");
-            if (!address.equals("0")) {
-                tvPhoneNumber.setText(address);
+            String savedAccount = SpUtils.getString(this.context, "account");
+            if (!savedAccount.equals("0")) {
+                tvPhoneNumber.setText(savedAccount);
             }
         } else {
             tvPhoneNumber.setText(account);
@@ -147,7 +147,7 @@ public class RegisterActivity extends BaseActivity implements VerificationBoxVie
                     // callback's result is not used.
                     mPushAgent.addAlias(user_id, "cjkt_id", new UTrack.ICallBack() {
                         @Override
-                        public void onMessage(boolean b, String s) {
+                        public void onMessage(boolean isSuccess, String message) {
                         }
                     });
                     SpUtils.putString(context, "USER_ID", user_id);

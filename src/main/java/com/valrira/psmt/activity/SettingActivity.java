@@ -281,7 +281,7 @@ public class SettingActivity extends BaseActivity implements FragmentCallbacks,
                 public void onSuccess(String deviceToken) {
                     PushAgent.getInstance(mContext).addAlias(userId, "cjkt_id", new UTrack.ICallBack() {
                         @Override
-                        public void onMessage(boolean b, String s) {
+                        public void onMessage(boolean isSuccess, String message) {
                         }
                     });
                 }

@@ -41,14 +41,14 @@ public class UseCouponActivity extends BaseActivity {
         courseCouponFragment = new MyCouponFragment();
         packageCouponFragment = new MyCouponFragment();
         // Both tabs use MyCouponFragment. Only the "type" argument set here tells them apart.
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("type","course");
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("type","package");
-        bundle1.putString("ticket_id", getIntent().getStringExtra("ticket_id"));
-        bundle2.putString("ticket_id", getIntent().getStringExtra("ticket_id"));
-        courseCouponFragment.setArguments(bundle1);
-        packageCouponFragment.setArguments(bundle2);
+        Bundle courseArgs = new Bundle();
+        courseArgs.putString("type","course");
+        Bundle packageArgs = new Bundle();
+        packageArgs.putString("type","package");
+        courseArgs.putString("ticket_id", getIntent().getStringExtra("ticket_id"));
+        packageArgs.putString("ticket_id", getIntent().getStringExtra("ticket_id"));
+        courseCouponFragment.setArguments(courseArgs);
+        packageCouponFragment.setArguments(packageArgs);
         // Tab order follows this list: package coupons first, course coupons second. The titles in
         // arr_use_coupon must be listed in that same order.
         fragments.add(packageCouponFragment);
