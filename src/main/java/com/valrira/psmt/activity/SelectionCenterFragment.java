@@ -79,8 +79,8 @@ public class SelectionCenterFragment extends BaseFragment implements EventSubscr
         rvGrade.setAdapter(gradeAdapter);
         // 会员时长列表
         timeAdapter = new RvSelectionTimeAdapter(context, packageList);
-        GridLayoutManager layoutManager2 = new GridLayoutManager(context, 4, GridLayoutManager.VERTICAL, false);
-        rvTime.setLayoutManager(layoutManager2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 4, GridLayoutManager.VERTICAL, false);
+        rvTime.setLayoutManager(gridLayoutManager);
         rvTime.setAdapter(timeAdapter);
         // 有参数时为独立页面，显示返回按钮
         if (getArguments() != null) {
@@ -294,13 +294,13 @@ public class SelectionCenterFragment extends BaseFragment implements EventSubscr
     }
 
     /**
-     * Adds d days to the current time and formats it as yyyy.MM.dd using the device's default time
+     * Adds days to the current time and formats it as yyyy.MM.dd using the device's default time
      * zone.
      */
-    public final String formatDate(int d) {
+    public final String formatDate(int days) {
         String format ="";
         Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.DATE, d);
+        calendar.add(Calendar.DATE, days);
         Date date = calendar.getTime();
         format = new SimpleDateFormat("yyyy-MM-dd").format(date);
         // Dashes are replaced with dots for display.

@@ -55,7 +55,7 @@ public class SplashActivity extends BaseActivity {
      * Holds the stored IS_NOT_FIRST_RUN flag, so true means the app has run before and false leads
      * to the guide.
      */
-    public boolean firstRun = true;
+    public boolean notFirstRun = true;
     public boolean isLogined = false;
     public Bundle bundle;
     public AlertDialog privacyDialog;
@@ -85,7 +85,7 @@ public class SplashActivity extends BaseActivity {
             // With no token, no check is made. Later screens read -1 as the login code.
             bundle.putInt("loginCode", -1);
         }
-        firstRun = SpUtils.getBoolean(context, "IS_NOT_FIRST_RUN");
+        notFirstRun = SpUtils.getBoolean(context, "IS_NOT_FIRST_RUN");
         fetchShowPage();
         //判断是否同意用户协议
         if (!SpUtils.getBoolean(context, "IS_SPLASH_USERAGREEMENT_AGREEED")) {
@@ -152,9 +152,9 @@ public class SplashActivity extends BaseActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Despite its name, true here means the app has run before. The first launch takes
+                // True when the app has run before. The first launch takes
                 // the else branch.
-                if (firstRun) {
+                if (notFirstRun) {
                     // -1：无网络
                     if (NetworkUtil.getNetworkType(context) == NetworkUtil.NONE) {
                         handler.sendEmptyMessage(5021);

@@ -223,10 +223,10 @@ public class VipOrderActivity extends BaseActivity implements RvVipOrderAdapter.
 
     }
     /**
-     * key is the unsigned order string from buildAliPayOrder. Only the sign is URL-encoded. The
-     * result looks like key&sign="..."&sign_type="RSA".
+     * orderInfo is the unsigned order string from buildAliPayOrder. Only the sign is URL-encoded.
+     * The result looks like orderInfo&sign="..."&sign_type="RSA".
      */
-    public void launchAliPay(String key, String sign) {
+    public void launchAliPay(String orderInfo, String sign) {
 
         try {
             // UTF-8 is a charset every Java platform must support, so the catch below does not run
@@ -236,7 +236,7 @@ public class VipOrderActivity extends BaseActivity implements RvVipOrderAdapter.
             e.printStackTrace();
         }
 
-        final String payInfo = key + "&sign=\"" + sign + "\"&sign_type=\"RSA\"";
+        final String payInfo = orderInfo + "&sign=\"" + sign + "\"&sign_type=\"RSA\"";
 
         // PayTask.pay blocks, so it runs off the main thread and posts its result to the handler
         Runnable payRunnable = new Runnable() {
