@@ -253,13 +253,13 @@ public class TestOrbitActivity extends BaseActivity implements CanRefreshLayout.
                     NumberFormat percentage = NumberFormat.getNumberInstance();
                     percentage.setMaximumFractionDigits(2);  //最大小数位数2位
                     String percent = percentage.format(rightRate * 100)+"%";
-                    SpannableString sb = new SpannableString(percent);
+                    SpannableString rateText = new SpannableString(percent);
                     // Both spans cover only the last character, the "%" sign. The size is 15 dp
                     // because the second AbsoluteSizeSpan argument is true.
-                    sb.setSpan(new ForegroundColorSpan(
+                    rateText.setSpan(new ForegroundColorSpan(
                             ContextCompat.getColor(context, R.color.font_a2)),percent.length()-1,percent.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                    sb.setSpan(new AbsoluteSizeSpan(15,true),percent.length()-1,percent.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                    tvTotalTightRate.setText(sb);
+                    rateText.setSpan(new AbsoluteSizeSpan(15,true),percent.length()-1,percent.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    tvTotalTightRate.setText(rateText);
                 } else {
                     tvTotalCompleteQuestionNum.setText("--");
                     tvTotalTightRate.setText("--");
@@ -270,11 +270,11 @@ public class TestOrbitActivity extends BaseActivity implements CanRefreshLayout.
                 // "85.0%".
                 if (beatPercent!=0) {
                     String percentStr = beatPercent+"%";
-                    SpannableString sb2 = new SpannableString(percentStr);
-                    sb2.setSpan(new ForegroundColorSpan(
+                    SpannableString beatText = new SpannableString(percentStr);
+                    beatText.setSpan(new ForegroundColorSpan(
                             ContextCompat.getColor(context, R.color.font_a2)),percentStr.length()-1,percentStr.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                    sb2.setSpan(new AbsoluteSizeSpan(15,true),percentStr.length()-1,percentStr.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                    tvBeatStudentPercent.setText(sb2);
+                    beatText.setSpan(new AbsoluteSizeSpan(15,true),percentStr.length()-1,percentStr.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    tvBeatStudentPercent.setText(beatText);
                 } else {
                     tvBeatStudentPercent.setText("--");
                 }
@@ -405,10 +405,10 @@ public class TestOrbitActivity extends BaseActivity implements CanRefreshLayout.
 
             // A zero-value module gets no slice. moduleIndexes.get(k) is the grid position of
             // slice k, and moduleBeans keeps the same order.
-            float temp = subjectIndexes.get(i).getModuleValue();
+            float moduleValue = subjectIndexes.get(i).getModuleValue();
             //将模块中有作答的数据刷入图表
-            if(temp!=0){
-                dataPie.add(temp);
+            if(moduleValue!=0){
+                dataPie.add(moduleValue);
                 colorPie.add(subjectIndexes.get(i).getModuleColor());
                 moduleIndexes.add(i);
                 moduleBeans.add(subjectIndexes.get(i).getTestModuleBean());

@@ -328,17 +328,17 @@ public class VideoOrbitActivity extends BaseActivity implements CanRefreshLayout
             Float above = Float.valueOf(watchTimeBean.getChart().get(0).getTotal());
             for (int i = 0, length = watchTimeBean.getChart().size(); i < length; i++) {
                 if (i > 0) {
-                    Float temp = Float.valueOf(watchTimeBean.getChart().get(i).getTotal());
-                    totals.add(temp);
-                    if (temp > above) {
-                        above = temp;
+                    Float total = Float.valueOf(watchTimeBean.getChart().get(i).getTotal());
+                    totals.add(total);
+                    if (total > above) {
+                        above = total;
                     }
                 }
             }
 
 
             for (int i = 0, length = totals.size(); i < length; i++) {
-                Float temp = totals.get(i);
+                Float total = totals.get(i);
                 // maxTotal is the largest bar and sets the height of the background chart.
                 if (maxTotal < totals.get(i)) {
                     maxTotal = totals.get(i);
@@ -346,9 +346,9 @@ public class VideoOrbitActivity extends BaseActivity implements CanRefreshLayout
                 // Bars are coloured by thirds of `above`. With above = 90: 20 takes the first
                 // colour, 50 the second, 80 the third. A total of 0 also takes the third, through
                 // the else branch.
-                if (temp > 0 && temp <= above / 3) {
+                if (total > 0 && total <= above / 3) {
                     barColors.add(Color.parseColor("#A492F1"));
-                } else if (temp > above / 3 && temp <= above * 2 / 3) {
+                } else if (total > above / 3 && total <= above * 2 / 3) {
                     barColors.add(Color.parseColor("#9FD4FD"));
                 } else {
                     barColors.add(Color.parseColor("#AAEFFF"));
@@ -426,19 +426,19 @@ public class VideoOrbitActivity extends BaseActivity implements CanRefreshLayout
         //顶部数据显示
         if (listvideoModulesBean.size() != 0) {
             // The top panel shows the first non-zero module, which is the first pie slice.
-            VideoLearnInfoBean.ModulesBean vID = listvideoModulesBean.get(0);
-            tvWatchedVideoNum.setText(String.valueOf(vID.getLooked()));
+            VideoLearnInfoBean.ModulesBean moduleBean = listvideoModulesBean.get(0);
+            tvWatchedVideoNum.setText(String.valueOf(moduleBean.getLooked()));
             // Unwatched count is videos minus looked; e.g. 20 videos with 7 looked gives 13.
-            int notWatchedNum = vID.getVideos() - vID.getLooked();
+            int notWatchedNum = moduleBean.getVideos() - moduleBean.getLooked();
             tvNotWatchedVideoNum.setText(String.valueOf(notWatchedNum));
             // Locale.ENGLISH keeps '.' as the decimal separator; 3.456 shows "3.46".
-            tvWatchedVideoTime.setText(String.format(Locale.ENGLISH, "%.2f", vID.getTimes()));
+            tvWatchedVideoTime.setText(String.format(Locale.ENGLISH, "%.2f", moduleBean.getTimes()));
             // The percent string is rounded to a whole number: "33.6" shows "34%".
-            tvPercent.setText(Math.round(Float.parseFloat(vID.getPercent())) + "%");
-            if (vID.getName().equals("趣味思维数学")) {
+            tvPercent.setText(Math.round(Float.parseFloat(moduleBean.getPercent())) + "%");
+            if (moduleBean.getName().equals("趣味思维数学")) {
                 tvSubject.setText("趣味数学");
             } else {
-                tvSubject.setText(vID.getName());
+                tvSubject.setText(moduleBean.getName());
             }
         } else {
             tvWatchedVideoNum.setText("0");
@@ -462,22 +462,22 @@ public class VideoOrbitActivity extends BaseActivity implements CanRefreshLayout
             // A slice is matched to a module by comparing values. When several modules have equal
             // values, the last one in subjectData wins. With no match, a fresh ModulesBean is
             // shown.
-            VideoLearnInfoBean.ModulesBean vID = new VideoLearnInfoBean.ModulesBean();
-            for (SubjectIndexData census : subjectData) {
-                if (e.getY() == census.getModuleValue()) {
-                    vID = census.getVideModulesBean();
+            VideoLearnInfoBean.ModulesBean currentModule = new VideoLearnInfoBean.ModulesBean();
+            for (SubjectIndexData bean : subjectData) {
+                if (e.getY() == bean.getModuleValue()) {
+                    currentModule = bean.getVideModulesBean();
                 }
             }
-            tvWatchedVideoNum.setText(String.valueOf(vID.getLooked()));
-            int notWatchedNum = vID.getVideos() - vID.getLooked();
+            tvWatchedVideoNum.setText(String.valueOf(currentModule.getLooked()));
+            int notWatchedNum = currentModule.getVideos() - currentModule.getLooked();
             tvNotWatchedVideoNum.setText(String.valueOf(notWatchedNum));
-            tvWatchedVideoTime.setText(String.format(Locale.ENGLISH, "%.2f", vID.getTimes()));
+            tvWatchedVideoTime.setText(String.format(Locale.ENGLISH, "%.2f", currentModule.getTimes()));
             tvPercent.setText(Math.round(e.getY()) + "%");
             //趣味思维数学 显示为 趣味数学
-                if (vID.getName().equals("趣味思维数学")){
+                if (currentModule.getName().equals("趣味思维数学")){
                     tvSubject.setText("趣味数学");
                 }else{
-                    tvSubject.setText(vID.getName());
+                    tvSubject.setText(currentModule.getName());
                 }
 
         }
@@ -498,11 +498,11 @@ public class VideoOrbitActivity extends BaseActivity implements CanRefreshLayout
         window.setContentView(R.layout.alertdialog_time_choose);
 
         WindowManager wm = this.getWindowManager();
-        Display d = wm.getDefaultDisplay();
+        Display display = wm.getDefaultDisplay();
         WindowManager.LayoutParams params = window.getAttributes();
 
         // Dialog width is 84% of the display width, e.g. 1080 px gives 907.
-        params.width = (int) (d.getWidth() * 0.84);
+        params.width = (int) (display.getWidth() * 0.84);
         window.setAttributes(params);
 
         GridView gvTime = (GridView) window.findViewById(R.id.gv_time);
