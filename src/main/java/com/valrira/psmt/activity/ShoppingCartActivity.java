@@ -157,21 +157,21 @@ public class ShoppingCartActivity extends BaseActivity implements BaseRecyclerAd
         tvDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                List<String> ResultIndex = getSelectedIds();
+                List<String> selectedIds = getSelectedIds();
                 tvPrice.setText(String.format(priceFormat, totalPrice));
                 // getSelectedIds returns null only for an empty cart, after showing its own toast.
                 // Otherwise it has exactly two entries: chapter ids, then package ids.
-                if (ResultIndex != null)
-                    deleteCartItems(ResultIndex.get(0), ResultIndex.get(1));//删除请求
+                if (selectedIds != null)
+                    deleteCartItems(selectedIds.get(0), selectedIds.get(1));//删除请求
             }
         });
         tvAccounts.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                List<String> ResultIndex = getSelectedIds();
+                List<String> selectedIds = getSelectedIds();
                 tvPrice.setText(String.format(priceFormat, totalPrice));
-                if (ResultIndex != null)
-                    submitOrder(ResultIndex.get(0), ResultIndex.get(1));//结算请求
+                if (selectedIds != null)
+                    submitOrder(selectedIds.get(0), selectedIds.get(1));//结算请求
             }
         });
     }
@@ -254,10 +254,10 @@ public class ShoppingCartActivity extends BaseActivity implements BaseRecyclerAd
                 }
             }
         }
-        List<String> ResultIndex = new ArrayList<>();
-        ResultIndex.add(StringChapterIds);
-        ResultIndex.add(StringPackageIds);
-        return ResultIndex;
+        List<String> selectedIds = new ArrayList<>();
+        selectedIds.add(StringChapterIds);
+        selectedIds.add(StringPackageIds);
+        return selectedIds;
     }
 
     @Override
