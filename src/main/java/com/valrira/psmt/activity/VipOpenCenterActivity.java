@@ -250,37 +250,37 @@ public class VipOpenCenterActivity extends BaseActivity {
      * one (id 1, "￥58 开通会员") is selected.
      */
     public final void addDefaultPackages() {
-        VipPackageBean o1 = new VipPackageBean();
-        o1.setId(1);
-        o1.setMonth(1);
-        o1.setTitle("1个月会员");
-        o1.setOrig(59);
-        o1.setPrice(58);
-        packages.add(o1);
+        VipPackageBean oneMonth = new VipPackageBean();
+        oneMonth.setId(1);
+        oneMonth.setMonth(1);
+        oneMonth.setTitle("1个月会员");
+        oneMonth.setOrig(59);
+        oneMonth.setPrice(58);
+        packages.add(oneMonth);
 
-        VipPackageBean o2 = new VipPackageBean();
-        o2.setId(2);
-        o2.setMonth(3);
-        o2.setTitle("3个月会员");
-        o2.setOrig(199);
-        o2.setPrice(128);
-        packages.add(o2);
+        VipPackageBean threeMonths = new VipPackageBean();
+        threeMonths.setId(2);
+        threeMonths.setMonth(3);
+        threeMonths.setTitle("3个月会员");
+        threeMonths.setOrig(199);
+        threeMonths.setPrice(128);
+        packages.add(threeMonths);
 
-        VipPackageBean o3 = new VipPackageBean();
-        o3.setId(3);
-        o3.setMonth(6);
-        o3.setTitle("6个月会员");
-        o3.setOrig(299);
-        o3.setPrice(198);
-        packages.add(o3);
+        VipPackageBean sixMonths = new VipPackageBean();
+        sixMonths.setId(3);
+        sixMonths.setMonth(6);
+        sixMonths.setTitle("6个月会员");
+        sixMonths.setOrig(299);
+        sixMonths.setPrice(198);
+        packages.add(sixMonths);
 
-        VipPackageBean o4 = new VipPackageBean();
-        o4.setId(4);
-        o4.setMonth(12);
-        o4.setTitle("1年会员");
-        o4.setOrig(599);
-        o4.setPrice(298);
-        packages.add(o4);
+        VipPackageBean oneYear = new VipPackageBean();
+        oneYear.setId(4);
+        oneYear.setMonth(12);
+        oneYear.setTitle("1年会员");
+        oneYear.setOrig(599);
+        oneYear.setPrice(298);
+        packages.add(oneYear);
 
         adapter.setData(packages);
         tvOpenVip.setText("￥" + packages.get(0).getPrice() + " 开通会员");
