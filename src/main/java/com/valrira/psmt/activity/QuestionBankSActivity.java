@@ -49,10 +49,10 @@ public class QuestionBankSActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        topbar = (TopBar) findViewById(R.id.topbar);
-        gvSubject = (GridView) findViewById(R.id.gv_subject);
-        tvBlank = (TextView) findViewById(R.id.tv_blank);
-        flExercise = (FrameLayout) findViewById(R.id.fl_exercise);
+        topbar = findViewById(R.id.topbar);
+        gvSubject = findViewById(R.id.gv_subject);
+        tvBlank = findViewById(R.id.tv_blank);
+        flExercise = findViewById(R.id.fl_exercise);
         adapter = new GridViewQuesNumAdapter(context, modules);
         gvSubject.setAdapter(adapter);
     }

@@ -705,8 +705,8 @@ public class VideoDetailActivity extends ShareActivity {
                 convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false);
             }
             CourseDetailBean.VideosBean video = videos.get(position);
-            TextView title = (TextView) convertView.findViewById(android.R.id.text1);
-            TextView info = (TextView) convertView.findViewById(android.R.id.text2);
+            TextView title = convertView.findViewById(android.R.id.text1);
+            TextView info = convertView.findViewById(android.R.id.text2);
             title.setText((position + 1) + ". " + video.getTitle());
             title.setTextColor(position == playingIndex ? Color.parseColor("#3993FF") : Color.parseColor("#333333"));
             String access = isBought() ? "" : video.getIs_free() == 1 ? "  免费试看" : "  购买后观看";
