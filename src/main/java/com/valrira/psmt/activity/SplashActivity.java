@@ -55,7 +55,7 @@ public class SplashActivity extends BaseActivity {
      * Holds the stored IS_NOT_FIRST_RUN flag, so true means the app has run before and false leads
      * to the guide.
      */
-    public boolean firstRun = true;
+    public boolean notFirstRun = true;
     public boolean isLogined = false;
     public Bundle bundle;
     public AlertDialog privacyDialog;
@@ -85,7 +85,7 @@ public class SplashActivity extends BaseActivity {
             // With no token, no check is made. Later screens read -1 as the login code.
             bundle.putInt("loginCode", -1);
         }
-        firstRun = SpUtils.getBoolean(context, "IS_NOT_FIRST_RUN");
+        notFirstRun = SpUtils.getBoolean(context, "IS_NOT_FIRST_RUN");
         fetchShowPage();
         //判断是否同意用户协议
         if (!SpUtils.getBoolean(context, "IS_SPLASH_USERAGREEMENT_AGREEED")) {
@@ -152,11 +152,11 @@ public class SplashActivity extends BaseActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Despite its name, true here means the app has run before. The first launch takes
+                // True when the app has run before. The first launch takes
                 // the else branch.
-                if (firstRun) {
+                if (notFirstRun) {
                     // -1：无网络
-                    if (NetworkUtil.getNetworkType(context) == -1) {
+                    if (NetworkUtil.getNetworkType(context) == NetworkUtil.NONE) {
                         handler.sendEmptyMessage(5021);
                     } else {
                         //如果登陆成功，跳转至主页；否则跳转到登陆页面
@@ -434,7 +434,6 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        String message = "requestCode" + requestCode + "resultCode" + resultCode + "data" + data;
         switch (requestCode) {
             case 111: // 重新申请权限
                 // Returning with request code 111 starts the permission request again.
@@ -449,7 +448,6 @@ public class SplashActivity extends BaseActivity {
         // The result is handed to PermissionUtils, which decides between the granted and denied
         // paths.
         PermissionUtils.onRequestPermissionsResult(this, requestCode, grantResults);
-        String message = "onRequestPermissionsResult--requestCode" + requestCode + "permissions" + permissions + "grantResults" + grantResults;
     }
 
     @Override
