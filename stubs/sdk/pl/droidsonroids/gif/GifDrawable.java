@@ -151,8 +151,7 @@ public class GifDrawable extends Drawable {
                 }
                 int label = gif[pos++] & 0xff;
                 if (label == 0xf9 && pos + 4 < gif.length) {
-                    int delay = ((gif[pos + 2] & 0xff) | ((gif[pos + 3] & 0xff) << 8)) * 10;
-                    pendingDelay = delay;
+                    pendingDelay = ((gif[pos + 2] & 0xff) | ((gif[pos + 3] & 0xff) << 8)) * 10;
                 }
                 pos = skipSubBlocks(gif, pos);
             } else if (block == 0x2c) { // image descriptor
