@@ -9,8 +9,8 @@ import android.support.v7.widget.RecyclerView;
 public class SelectionListener extends ItemClickListener {
 
     private final RecyclerView recyclerView;
-    /** Adapter position of the selected row; -1 before the first tap. */
-    public int selectedPosition = -1;
+    /** Adapter position of the selected row; NO_POSITION before the first tap. */
+    public int selectedPosition = RecyclerView.NO_POSITION;
 
     public SelectionListener(RecyclerView recyclerView) {
         super(recyclerView);
