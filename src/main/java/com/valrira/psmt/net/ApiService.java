@@ -469,71 +469,71 @@ public interface ApiService {
     @POST("api/getSelectionGrade")
     Call<BaseResponse<List<SelectionGradeBean>>> getSelectionGrade(@Field("versionName") String versionName);
 
-    // added for NewHostFragment
+    // used by NewHostFragment
     /** Home: the course modules (tabs) and the free courses. */
     @POST("api/getHomeData")
     Call<BaseResponse<HomeDataBean>> getHomeData();
 
-    // added for MessageActivity
+    // used by MessageActivity
     /** Ads titles, unread order messages and all reminders. */
     @POST("api/getMessageData")
     Call<BaseResponse<MessageMainData>> getMessageData();
 
-    // added for OrderMessageActivity
+    // used by OrderMessageActivity
     /** Every order message, read or not. */
     @POST("api/getOrderMessage")
     Call<BaseResponse<List<MessageBean.OrderMessageBean>>> getOrderMessage();
 
-    // added for MessageActivity / OrderMessageActivity
+    // used by MessageActivity / OrderMessageActivity
     /** Marks messages read; ids are comma-joined. */
     @FormUrlEncoded
     @POST("api/postReadMessage")
     Call<BaseResponse> postReadMessage(@Field("ids") String ids);
 
-    // added for MessageActivity / OrderMessageActivity
+    // used by MessageActivity / OrderMessageActivity
     /** Deletes messages; ids are comma-joined. */
     @FormUrlEncoded
     @POST("api/postDeleteMessage")
     Call<BaseResponse> postDeleteMessage(@Field("ids") String ids);
 
-    // added for FeedbackActivity
+    // used by FeedbackActivity
     /** The user's own feedback entries, newest first. */
     @POST("api/getMyFeedback")
     Call<BaseResponse<List<FeedbackBean.SuggestBean>>> getMyFeedback();
 
-    // added for SearchActivity
+    // used by SearchActivity
     /** Hot search words. */
     @POST("api/getHotSearch")
     Call<BaseResponse<List<String>>> getHotSearch();
 
-    // added for SearchActivity
+    // used by SearchActivity
     /** Courses and videos whose title contains the keyword. */
     @FormUrlEncoded
     @POST("api/searchCourse")
     Call<BaseResponse<SearchResultBean>> searchCourse(@Field("keyword") String keyword);
 
-    // added for VideoDetailActivity
+    // used by VideoDetailActivity
     /** The course cid, or (cid empty) the course holding video vid. */
     @FormUrlEncoded
     @POST("api/getCourseDetail")
     Call<BaseResponse<CourseDetailBean>> getCourseDetail(@Field("cid") String cid, @Field("vid") String vid);
 
-    // added for VideoDetailActivity
+    // used by VideoDetailActivity
     @FormUrlEncoded
     @POST("api/getCourseComment")
     Call<BaseResponse<VideoCommentBeanNew>> getCourseComment(@Field("cid") String cid);
 
-    // added for VideoDetailActivity
+    // used by VideoDetailActivity
     @FormUrlEncoded
     @POST("api/postCourseComment")
     Call<BaseResponse> postCourseComment(@Field("cid") String cid, @Field("content") String content);
 
-    // added for DiscussDetailActivity
+    // used by DiscussDetailActivity
     @FormUrlEncoded
     @POST("api/getCommentDetail")
     Call<BaseResponse<DiscussReplyBean>> getCommentDetail(@Field("commentId") int commentId);
 
-    // added for DiscussDetailActivity
+    // used by DiscussDetailActivity
     /** toId: the reply answered, or 0 for the comment itself. */
     @FormUrlEncoded
     @POST("api/postCommentReply")
@@ -541,17 +541,17 @@ public interface ApiService {
                                         @Field("toId") int toId,
                                         @Field("content") String content);
 
-    // added for ExerciseSingleActivity
+    // used by ExerciseSingleActivity
     @FormUrlEncoded
     @POST("api/getQuestionById")
     Call<BaseResponse<ExerciseBean.QuestionBean>> getQuestionById(@Field("qid") int qid);
 
-    // added for QuestionBankSActivity
+    // used by QuestionBankSActivity
     @FormUrlEncoded
     @POST("api/getMyQuestionSubject")
     Call<BaseResponse<List<MyQuestionSubjectData>>> getMyQuestionSubject(@Field("subject") int subject);
 
-    // added for DoExerciseFragment (hosted by QuestionBankSActivity)
+    // used by DoExerciseFragment (hosted by QuestionBankSActivity)
     /** mid 0 = every module of the subject; result 0 all, 1 right, 2 wrong; timeRange as arrTimePattern. */
     @FormUrlEncoded
     @POST("api/getMyQuestionList")
@@ -560,73 +560,73 @@ public interface ApiService {
                                                               @Field("result") int result,
                                                               @Field("timeRange") String timeRange);
 
-    // added for AISubjectChooseActivity
+    // used by AISubjectChooseActivity
     @POST("api/getSubjectAndModule")
     Call<BaseResponse<SubjectAndModuleBean>> getSubjectAndModule();
 
-    // added for AIPracticeMatchActivity
+    // used by AIPracticeMatchActivity
     /** Also makes mid the user's chosen AI-practice module. */
     @FormUrlEncoded
     @POST("api/getAIPracticeQuestion")
     Call<BaseResponse<List<ExerciseBean.QuestionBean>>> getAIPracticeQuestion(@Field("mid") String mid);
 
-    // added for AIPracticeMatchActivity
+    // used by AIPracticeMatchActivity
     /** answers: "qid:option" pairs joined by commas, e.g. "12:A,13:C". */
     @FormUrlEncoded
     @POST("api/postAIPracticeAnswer")
     Call<BaseResponse<AIPracticeResultBean>> postAIPracticeAnswer(@Field("mid") String mid,
                                                                  @Field("answers") String answers);
 
-    // added for ConfirmOrderActivity
+    // used by ConfirmOrderActivity
     /** The order being confirmed: its items, total and the user's coin balance. */
     @FormUrlEncoded
     @POST("api/getOrderInfo")
     Call<BaseResponse<OrderInfoBean>> getOrderInfo(@Field("orderId") String orderId);
 
-    // added for ConfirmOrderActivity
+    // used by ConfirmOrderActivity
     /** Pays an unpaid order with coins; couponId is optional. Error code 402 = not enough coins. */
     @FormUrlEncoded
     @POST("api/postPayOrder")
     Call<BaseResponse> postPayOrder(@Field("orderId") String orderId, @Field("couponId") String couponId);
 
-    // added for PackageDetailActivity
+    // used by PackageDetailActivity
     @FormUrlEncoded
     @POST("api/getPackageDetail")
     Call<BaseResponse<PackageDetailBean>> getPackageDetail(@Field("packageId") String packageId);
 
-    // added for PackageDetailActivity and VideoDetailActivity
+    // used by PackageDetailActivity and VideoDetailActivity
     /** Ids are comma-joined; either may be empty. Replies with the cart. */
     @FormUrlEncoded
     @POST("api/postAddCart")
     Call<BaseResponse<ShoppingCartBean>> postAddCart(@Field("chapterIds") String chapterIds,
                                                      @Field("packageIds") String packageIds);
 
-    // added for VideoDetailActivity and VideoFullActivity (through PolyvPlayerControl)
+    // used by VideoDetailActivity and VideoFullActivity (through PolyvPlayerControl)
     /** A stretch of watching: the position reached and the seconds played, both in seconds. */
     @FormUrlEncoded
     @POST("api/postVideoWatch")
     Call<BaseResponse> postVideoWatch(@Field("vid") String vid, @Field("position") int position,
                                       @Field("seconds") int seconds);
 
-    // added for UserSettingActivity
+    // used by UserSettingActivity
     /** A new avatar: the picture's bytes in Base64. Replies with the profile, whose avatar is its address. */
     @FormUrlEncoded
     @POST("api/postUpdateAvatar")
     Call<BaseResponse<PersonalBean>> postUpdateAvatar(@Field("avatar") String avatar);
 
-    // added for UserSettingActivity and WXEntryActivity
+    // used by UserSettingActivity and WXEntryActivity
     /** Binds a third-party login (loginType qq_app, weibo_app or weixin_app) to the logged-in account. */
     @FormUrlEncoded
     @POST("api/bindCooperateAccount")
     Call<BaseResponse> bindCooperateAccount(@Field("loginType") String loginType, @Field("openId") String openId,
                                             @Field("accessToken") String accessToken);
 
-    // added for SettingActivity
+    // used by SettingActivity
     /** The newest version of the app: its version name, notes and download address. */
     @POST("api/getAppVersion")
     Call<BaseResponse<AppVersionBean>> getAppVersion();
 
-    // added for WXEntryActivity
+    // used by WXEntryActivity
     /** WeChat's sign-in: trades the code of a WeChat login for its openid and access_token. */
     @GET("sns/oauth2/access_token")
     Call<WxAccessTokenBean> getWxAccessToken(@Query("appid") String appid, @Query("secret") String secret,
