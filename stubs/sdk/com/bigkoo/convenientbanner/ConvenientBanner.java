@@ -1,6 +1,6 @@
-// Stand-in for ConvenientBanner (com.bigkoo.convenientbanner), which no registry serves. The first
-// commit only binds it (NewHostFragment's home banner, id cb_fragment_my_index), so it is a plain
-// FrameLayout (inflatable from XML) holding a support ViewPager over the pages it is given:
+// Stand-in for ConvenientBanner (com.bigkoo.convenientbanner), which no registry serves. It is
+// NewHostFragment's home banner (id cb_fragment_my_index): a plain FrameLayout (inflatable from
+// XML) holding a support ViewPager over the pages it is given:
 // setPages(holderCreator, items) makes one page per item through the creator's Holder,
 // startTurning(ms)/stopTurning() move to the next page (wrapping) on a timer, and a tapped page is
 // reported to the OnItemClickListener.

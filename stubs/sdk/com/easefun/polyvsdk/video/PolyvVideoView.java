@@ -1,8 +1,7 @@
 // Stand-in for Polyv's player view PolyvVideoView (com.easefun.polyvsdk.video), which no registry
-// serves. The first commit only binds it (id videoview in the VideoDetail/VideoFull layouts), so it
-// is a plain FrameLayout (inflatable from XML) that takes a video id, keeps a play/pause state and
-// reports the play position and the time watched, drawing the id and position on a black frame.
-// It decodes no video.
+// serves. It is the player (id videoview) of the VideoDetail/VideoFull layouts: a plain FrameLayout
+// (inflatable from XML) that takes a video id, keeps a play/pause state and reports the play
+// position and the time watched, drawing the id and position on a black frame. It decodes no video.
 package com.easefun.polyvsdk.video;
 
 import android.content.Context;
