@@ -399,10 +399,10 @@ public class StubServer {
         Deflater deflater = new Deflater();
         deflater.setInput(raw);
         deflater.finish();
-        ByteArrayOutputStream z = new ByteArrayOutputStream();
+        ByteArrayOutputStream idat = new ByteArrayOutputStream();
         byte[] b = new byte[4096];
         while (!deflater.finished()) {
-            z.write(b, 0, deflater.deflate(b));
+            idat.write(b, 0, deflater.deflate(b));
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         DataOutputStream d = new DataOutputStream(out);
@@ -413,7 +413,7 @@ public class StubServer {
         h.writeInt(size);
         h.write(new byte[]{8, 2, 0, 0, 0});
         chunk(d, "IHDR", ihdr.toByteArray());
-        chunk(d, "IDAT", z.toByteArray());
+        chunk(d, "IDAT", idat.toByteArray());
         chunk(d, "IEND", new byte[0]);
         return out.toByteArray();
     }
