@@ -128,11 +128,11 @@ public class MainActivity extends BaseActivity {
     public void initListener() {
     }
 
-    public void onResumeHook() {
+    public void hideUnreadDot() {
         viewRead.setVisibility(View.GONE);
     }
 
-    public void onRefreshHook() {
+    public void showUnreadDot() {
         viewRead.setVisibility(View.VISIBLE);
     }
 

@@ -274,9 +274,9 @@ public class MineFragment extends BaseFragment implements FragmentCallbacks, Eve
                     tvUserNick.setText(userBean.getNick());
                 imageLoader.loadImage(userBean.getAvatar(), ivAvatar, -1);
                 if (userBean.getUnread() != 0) {
-                    ((MainActivity) context).onRefreshHook();
+                    ((MainActivity) context).showUnreadDot();
                 } else {
-                    ((MainActivity) context).onResumeHook();
+                    ((MainActivity) context).hideUnreadDot();
                 }
             }
 
